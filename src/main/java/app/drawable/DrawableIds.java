@@ -1,0 +1,126 @@
+package app.drawable;
+
+/**
+ * Holds drawable ids as int constants, one per name, with values ascending in declaration order
+ * and no two alike. The values skip some numbers, so nothing here may assume one id follows
+ * another by one.
+ */
+@SuppressWarnings("ALL")
+public final class DrawableIds {
+    /**
+     * Fields set from a literal are compile-time constants, so javac copies their values into
+     * every class that reads them. A changed value reaches callers only after those callers are
+     * recompiled.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230720;
+    public static final int abc_action_bar_item_background_material = 2131230721;
+    public static final int abc_btn_borderless_material = 2131230722;
+    public static final int abc_btn_check_material = 2131230723;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230725;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230726;
+    public static final int abc_btn_colored_material = 2131230727;
+    public static final int abc_btn_default_mtrl_shape = 2131230728;
+    public static final int abc_btn_radio_material = 2131230729;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230731;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230732;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230733;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230734;
+    public static final int abc_cab_background_internal_bg = 2131230735;
+    public static final int abc_cab_background_top_material = 2131230736;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230737;
+    public static final int abc_control_background_material = 2131230738;
+    public static final int abc_dialog_material_background = 2131230739;
+    public static final int abc_edit_text_material = 2131230740;
+    public static final int abc_ic_ab_back_material = 2131230741;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230742;
+    public static final int abc_ic_clear_material = 2131230743;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230744;
+    public static final int abc_ic_go_search_api_material = 2131230745;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230746;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230747;
+    public static final int abc_ic_menu_overflow_material = 2131230748;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230749;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230750;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230751;
+    public static final int abc_ic_search_api_material = 2131230752;
+    public static final int abc_ic_voice_search_api_material = 2131230753;
+    public static final int abc_item_background_holo_dark = 2131230754;
+    public static final int abc_item_background_holo_light = 2131230755;
+    public static final int abc_list_divider_mtrl_alpha = 2131230757;
+    public static final int abc_list_focused_holo = 2131230758;
+    public static final int abc_list_longpressed_holo = 2131230759;
+    public static final int abc_list_pressed_holo_dark = 2131230760;
+    public static final int abc_list_pressed_holo_light = 2131230761;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230762;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230763;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230764;
+    public static final int abc_list_selector_disabled_holo_light = 2131230765;
+    public static final int abc_list_selector_holo_dark = 2131230766;
+    public static final int abc_list_selector_holo_light = 2131230767;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230768;
+    public static final int abc_popup_background_mtrl_mult = 2131230769;
+    public static final int abc_ratingbar_indicator_material = 2131230770;
+    public static final int abc_ratingbar_material = 2131230771;
+    public static final int abc_ratingbar_small_material = 2131230772;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230773;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230774;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230775;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230776;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230777;
+    public static final int abc_seekbar_thumb_material = 2131230778;
+    public static final int abc_seekbar_tick_mark_material = 2131230779;
+    public static final int abc_seekbar_track_material = 2131230780;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230781;
+    public static final int abc_spinner_textfield_background_material = 2131230782;
+    public static final int abc_switch_thumb_material = 2131230785;
+    public static final int abc_switch_track_mtrl_alpha = 2131230786;
+    public static final int abc_tab_indicator_material = 2131230787;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230788;
+    public static final int abc_text_cursor_material = 2131230789;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230793;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230794;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230795;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230796;
+    public static final int abc_textfield_search_material = 2131230797;
+    public static final int abc_vector_test = 2131230798;
+    public static final int notification_action_background = 2131230861;
+    public static final int notification_bg = 2131230862;
+    public static final int notification_bg_low = 2131230863;
+    public static final int notification_bg_low_normal = 2131230864;
+    public static final int notification_bg_low_pressed = 2131230865;
+    public static final int notification_bg_normal = 2131230866;
+    public static final int notification_bg_normal_pressed = 2131230867;
+    public static final int notification_icon_background = 2131230868;
+    public static final int notification_template_icon_bg = 2131230869;
+    public static final int notification_template_icon_low_bg = 2131230870;
+    public static final int notification_tile_bg = 2131230871;
+    public static final int notify_panel_notification_icon_bg = 2131230872;
+    /**
+     * These three are final but get no initializer here, so they are not compile-time constants.
+     * Their values are read from this class at run time instead of being copied into callers. They
+     * also cannot appear as switch case labels or in annotation values, where the
+     * literal-initialized fields can.
+     */
+    public static final int shadow_bottom;
+    public static final int shadow_left;
+    public static final int shadow_right;
+    /**
+     * The tooltip ids resume after a gap following the shadow ids, so the ascending order across
+     * the class still holds.
+     */
+    public static final int tooltip_frame_dark = 2131230886;
+    public static final int tooltip_frame_light = 2131230887;
+
+    static {
+        // Each blank final must be assigned exactly once in this static block, or the class will
+        // not compile. Until the class is initialized they would read as zero, but nothing in this
+        // class reads them before that.
+        shadow_bottom = 2131230878;
+        // The value follows shadow_bottom by one, so the three shadow ids stay consecutive and in
+        // field order.
+        shadow_left = 2131230879;
+        // This is the last of the three blank finals. Any new field declared without an
+        // initializer needs its own assignment added to this block.
+        shadow_right = 2131230880;
+    }
+}

@@ -1,0 +1,10 @@
+package app.request;
+
+import java.util.ArrayList;
+
+/**
+ * datas is never null; on failure it is an empty list.
+ */
+public interface MoreAppCallback {
+    void onLoaded(boolean success, ArrayList<String> datas);
+}

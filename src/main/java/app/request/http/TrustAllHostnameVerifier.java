@@ -1,0 +1,20 @@
+package app.request.http;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * 使用系统默认的主机名校验
+ */
+public class TrustAllHostnameVerifier implements HostnameVerifier {
+
+    /**
+     * Named as trusting all hosts, but this delegates to the platform default check, so hostname
+     * mismatches still fail.
+     */
+    @Override
+    public boolean verify(String hostName, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, session);
+    }
+}

@@ -179,7 +179,7 @@ public class AdManager {
                         }
                     }, 100);
                 } else {
-                    ToastUtils.c("未看完，不能获取奖励！");
+                    ToastUtils.showShort("未看完，不能获取奖励！");
                 }
             }
 

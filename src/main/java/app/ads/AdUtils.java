@@ -273,12 +273,12 @@ public class AdUtils {
         // Captured before the request. isAudit is cleared only when update_version was empty at
         // call time.
         boolean isFullScreen = AppConfig.getParam("update_version", "").equals("");
-        ApiHelper.requestServerTime(new TimestampCallback() {
+        ApiHelper.getTimestamp(new TimestampCallback() {
             @Override
             public void onResult(boolean isSuccess, String timestamp) {
                 if (isSuccess) {
 
-                    ApiHelper.requestParams(timestamp, AppConfig.getLastUpdateTime(), new ParamsCallback() {
+                    ApiHelper.getParams(timestamp, AppConfig.getLastUpdateTime(), new ParamsCallback() {
                         @Override
                         public void onResult(boolean isNeedAmend) {
 
@@ -293,7 +293,7 @@ public class AdUtils {
                     });
                 } else {
                     // If fetching the server time fails, device time in seconds is used instead.
-                    ApiHelper.requestParams(System.currentTimeMillis() / 1000 + "", AppConfig.getLastUpdateTime(), new ParamsCallback() {
+                    ApiHelper.getParams(System.currentTimeMillis() / 1000 + "", AppConfig.getLastUpdateTime(), new ParamsCallback() {
                         @Override
                         public void onResult(boolean isNeedAmend) {
                             callback.onResult(isNeedAmend);

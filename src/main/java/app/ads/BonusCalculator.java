@@ -24,15 +24,13 @@ public class BonusCalculator {
      */
     public static float calcBonusRate(int time) {
 
-        // The first two thresholds are 36000 and 144000, while the later ones are 300000 and up.
-        // This is because they are written without the ×1000, so the checks run in this ascending
-        // order.
+        // Annual brackets: 36000, 144000, 300000, 420000, 660000 and 960000.
         if (time <= 10 * 60 * 60) return 0.03f;
         if (time <= 40 * 60 * 60) return 0.10f;
         if (time <= 5 * 60 * 1000) return 0.20f;
         if (time <= 7 * 60 * 1000) return 0.25f;
         if (time <= 11 * 60 * 1000) return 0.30f;
-        if (time <= 15 * 60 * 1000) return 0.35f;
+        if (time <= 16 * 60 * 1000) return 0.35f;
 
         return 0.45f;
 

@@ -13,12 +13,15 @@ import android.util.Log;
 import com.sylaza.usq7r.o8h.bean.EngineBean;
 import com.sylaza.usq7r.o8h.bean.EngineData;
 
+import app.config.AppConfig;
 import app.util.device.DeviceUtil;
-import f.d.a.c.k_2;
-import f.i.a.d_2;
+import com.google.gson.Gson;
 
-import j.f_2;
-import j.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -28,6 +31,12 @@ import java.security.MessageDigest;
  * event of the given type to the callback URL in that data.
  */
 public class CoinRewardHelper {
+
+    /**
+     * Address of the ad monitor's info endpoint; a setting so that a run can point it at a local
+     * server.
+     */
+    public static String monitorUrl = "https://support.vendor.example/app/comm/monitor/info";
 
     public static void handleEngineData(EngineData engineData, int postType) {
         postEvent(engineData, postType);
@@ -86,22 +95,22 @@ public class CoinRewardHelper {
             Log.i("222fff11", "imei-md5: " + md5(imei));
             Log.i("222fff11", "deviceId-md5: " + md5(deviceId));
 
-            j.a0 builder = new j.a0();
-            String url = "https://support.vendor.example/app/comm/monitor/info?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + k_2.a("aoid_", "");
+            OkHttpClient builder = new OkHttpClient();
+            String url = monitorUrl + "?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + AppConfig.getOaid();
             Log.e("222fff11", "url= " + url);
 
-            j.c0.a requestBuilder = new j.c0.a();
-            requestBuilder.b("https://support.vendor.example/app/comm/monitor/info?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + k_2.a("aoid_", ""));
-            requestBuilder.b();
-            builder.a(requestBuilder.a()).a(new g_2() {
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(monitorUrl + "?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + AppConfig.getOaid());
+            requestBuilder.get();
+            builder.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void a(f_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("222fff11", "获取参数错误: " + e.getMessage());
                 }
 
                 @Override
-                public void a(f_2 call, j.e0 response) throws IOException {
-                    String content = response.a().n();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String content = response.body().string();
                     Log.i("222fff11", "获取参数成功: " + content);
 
                     // Each early return ends the flow with only a log line. The event is posted
@@ -110,8 +119,8 @@ public class CoinRewardHelper {
                         Log.i("222fff11", "1111: ");
                         return;
                     }
-                    d_2 gson = new d_2();
-                    EngineBean engineBean = gson.a(content, EngineBean.class);
+                    Gson gson = new Gson();
+                    EngineBean engineBean = gson.fromJson(content, EngineBean.class);
                     if (engineBean == null) {
                         Log.i("222fff11", "222: ");
                         return;
@@ -168,20 +177,20 @@ public class CoinRewardHelper {
      * response is only logged.
      */
     public static void postEvent(EngineData data, int postType) {
-        j.a0 client = new j.a0();
+        OkHttpClient client = new OkHttpClient();
         String url = data.callback_url + "&event_type=" + postType;
-        j.c0.a requestBuilder = new j.c0.a();
-        requestBuilder.b(url);
-        requestBuilder.a("content-type", "application/json");
-        client.a(requestBuilder.a()).a(new g_2() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.addHeader("content-type", "application/json");
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void a(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("222fff11", "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void a(f_2 call, j.e0 response) throws IOException {
-                Log.i("222fff11", "onResponse: " + response.a().toString());
+            public void onResponse(Call call, Response response) throws IOException {
+                Log.i("222fff11", "onResponse: " + response.body().toString());
             }
         });
     }

@@ -14,7 +14,9 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.base2.BaseActivity;
+import app.config.AppConfig;
 import app.config2.AdState;
+import app.util.device.PrefsUtil;
 
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
@@ -235,7 +237,7 @@ public class DialogHelper {
                     AdState.rewardState = 0;
                     rewardCallback.onRewardSuccessShow();
                 } else {                         // 未完成观看
-                    ToastUtils.a(R.string.net_error);
+                    ToastUtils.showShort(R.string.net_error);
                     AdState.rewardState = 1;
                 }
             }
@@ -243,24 +245,24 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (f.b.a.a.s.f_2.a("newUser", false)) {
+        if (PrefsUtil.getBoolean2("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (f.b.a.a.s.f_2.a("newUser", false)) {
+        if (PrefsUtil.getBoolean2("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
-        BFYAdMethod.showRewardVideoAd(activity, true, f.b.a.a.q.a.a(), parAdPosition, new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(activity, true, AppConfig.getAdServer(), parAdPosition, new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean maxExposedCount) {
                 // The flag is persisted so the 25-coin first-video bonus is granted only once per
                 // install.
-                if (! f.b.a.a.s.f_2.a("firstVideo2", false)) {
-                    f.b.a.a.s.f_2.b("firstVideo2", true);
-                    CoinRewardHelper.rewardCoins(activity, 25);
+                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                    PrefsUtil.saveBoolean("firstVideo2", true);
+                    CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");
-                if (f.b.a.a.s.f_2.a("newUser", false)) {
+                if (PrefsUtil.getBoolean2("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
@@ -284,7 +286,7 @@ public class DialogHelper {
                 // The reward callback can run here and also from the timer path if the state was
                 // 2; nothing in the shown code prevents both.
                 if (isFinish) {
-                    if (f.b.a.a.s.f_2.a("newUser", false)) {
+                    if (PrefsUtil.getBoolean2("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     activity.onTagChanged("010_1.0.0");   // 完成视频
@@ -353,7 +355,7 @@ public class DialogHelper {
                     AdState.rewardState = 0;
                     rewardCallback.onRewardSuccessShow();
                 } else {  // 未完成观看
-                    ToastUtils.a(R.string.net_error_two);
+                    ToastUtils.showShort(R.string.net_error_two);
                     AdState.rewardState = 1;
                 }
             }
@@ -361,22 +363,22 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (f.b.a.a.s.f_2.a("newUser", false)) {
+        if (PrefsUtil.getBoolean2("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (f.b.a.a.s.f_2.a("newUser", false)) {
+        if (PrefsUtil.getBoolean2("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
-        BFYAdMethod.showRewardVideoAd(activity, true, f.b.a.a.q.a.a(), parAdPosition, new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(activity, true, AppConfig.getAdServer(), parAdPosition, new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isUnLock) {
-                if (! f.b.a.a.s.f_2.a("firstVideo2", false)) {
-                    f.b.a.a.s.f_2.b("firstVideo2", true);
-                    CoinRewardHelper.rewardCoins(activity, 25);
+                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                    PrefsUtil.saveBoolean("firstVideo2", true);
+                    CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");  // 显示视频
-                if (f.b.a.a.s.f_2.a("newUser", false)) {
+                if (PrefsUtil.getBoolean2("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
@@ -405,7 +407,7 @@ public class DialogHelper {
             @Override
             public void onCloseRewardVideo(boolean isFinish) {
                 if (isFinish) {
-                    if (f.b.a.a.s.f_2.a("newUser", false)) {
+                    if (PrefsUtil.getBoolean2("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     rewardCallback.onRewardSuccessShow();

@@ -6,9 +6,9 @@ import app.base2.BaseActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.m.a.a;
-import f.m.a.i_2;
-import f.m.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -50,9 +50,9 @@ public class DownloadManager {
         downloadDialog.show();
 
         downloadPath = downloadFolderPath + "个人所得税年度自行纳税申报表（A表、简易版、问答版）.pdf";
-        a baseTask = q.d().a(downloadUrl);
-        baseTask.b(downloadPath);
-        baseTask.a(downloadListener);
+        BaseDownloadTask baseTask = FileDownloader.getImpl().create(downloadUrl);
+        baseTask.setPath(downloadPath);
+        baseTask.setListener(downloadListener);
         baseTask.start();
 
         Log.i("zhenxiang", "---开始下载---namePath=" + downloadPath);
@@ -62,40 +62,40 @@ public class DownloadManager {
      * Shared listener used by every task. Completion and error both dismiss the static dialog and
      * set it to null, so a second callback after either would throw a NullPointerException.
      */
-    public static i_2 downloadListener = new i_2() {
+    public static FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        public void d(a task) {
+        public void warn(BaseDownloadTask task) {
             Log.i("zhenxiang", "---下载警告---");
         }
 
         @Override
-        public void a(a task, int soFarBytes, int totalBytes) {
+        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        public void b(a task) {
+        public void completed(BaseDownloadTask task) {
             downloadDialog.dismiss();
             downloadDialog = null;
             // Shows the saved path with the primary-storage prefix removed.
-            ToastUtils.c("已保存的目录" + task.m().replace("/storage/emulated/0", ""));
+            ToastUtils.showShort("已保存的目录" + task.getTargetFilePath().replace("/storage/emulated/0", ""));
         }
 
         @Override
-        public void b(a task, int soFarBytes, int totalBytes) {
+        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Log.i("zhenxiang", "---开始下载pending---");
         }
 
         @Override
-        public void c(a task, int soFarBytes, int totalBytes) {
+        public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Log.i("zhenxiang", "---下载中---" + soFarBytes);
         }
 
         @Override
-        public void a(a task, Throwable e) {
+        public void error(BaseDownloadTask task, Throwable e) {
             downloadDialog.dismiss();
             downloadDialog = null;
-            ToastUtils.c("下载失败，请重试");
+            ToastUtils.showShort("下载失败，请重试");
             Log.i("zhenxiang", "---下载错误---" + e);
         }
     };

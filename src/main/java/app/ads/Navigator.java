@@ -17,7 +17,7 @@ public class Navigator {
         extras = new Bundle();
     }
 
-    public static Navigator create() {
+    public static Navigator getInstance() {
         instance = new Navigator();
         return instance;
     }

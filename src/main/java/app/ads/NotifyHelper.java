@@ -22,9 +22,9 @@ import com.sylaza.usq7r.o8h.push.activity.BrowserUrlActivity;
 
 import app.config.AppConfig;
 
-import f.d.a.c.l_2;
-import f.i.a.d_2;
-import f.i.a.s.a;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public class NotifyHelper {
             try {
                 JSONObject object = new JSONObject(string);
                 String jsonListString = object.getString("item");
-                List<NotifyContentData> list = new d_2().a(jsonListString,
-                        new a< List< NotifyContentData> >() {}.getType());
+                List<NotifyContentData> list = new Gson().fromJson(jsonListString,
+                        new TypeToken< List< NotifyContentData> >() {}.getType());
                 if (list != null && list.size() > 0) {
                     NotifyContentDataBean.setInstance(list);
                 }
@@ -64,10 +64,10 @@ public class NotifyHelper {
         // A non-numeric config value throws NumberFormatException. The default is 5.
         int max = Integer.parseInt(AppConfig.getParam("wakeupPushMaxNum", "5"));
         // The count is keyed by AdUtils.formatDate of the current time.
-        int count = l_2.a().a(
+        int count = SPUtils.getInstance().getInt(
                 AdUtils.formatDate(System.currentTimeMillis()),
                 0);
-        long lastTime = l_2.a().a("lastPushTime", 0L);
+        long lastTime = SPUtils.getInstance().getLong("lastPushTime", 0L);
         Log.e("afwafs", "push1" + (count < max));
         // Sends only while under the limit and at least 600,000 ms (10 minutes) after the last
         // send. Count and time are saved even when sendNextNotification returns without showing
@@ -75,11 +75,11 @@ public class NotifyHelper {
         if (count < max && (System.currentTimeMillis() - lastTime) >= 10 * 60 * 1000) {
             Log.e("afwafs", "push2");
             sendNextNotification(context);
-            l_2.a().b(
+            SPUtils.getInstance().put(
                     AdUtils.formatDate(
                             System.currentTimeMillis()),
                     count + 1);
-            l_2.a().b("lastPushTime", System.currentTimeMillis());
+            SPUtils.getInstance().put("lastPushTime", System.currentTimeMillis());
         }
     }
 
@@ -104,8 +104,8 @@ public class NotifyHelper {
         // The stored position only grows; modulo the current list size picks the entry, so
         // position 7 with 3 entries shows index 1. It advances even when showNotification then
         // returns early.
-        int nextPosition = l_2.a().a("notifyPos", 0) % notifyContentDataList.size();
-        l_2.a().b("notifyPos", l_2.a().a("notifyPos", 0) + 1);
+        int nextPosition = SPUtils.getInstance().getInt("notifyPos", 0) % notifyContentDataList.size();
+        SPUtils.getInstance().put("notifyPos", SPUtils.getInstance().getInt("notifyPos", 0) + 1);
         NotifyContentData data = notifyContentDataList.get(nextPosition);
         showNotification(context, data);
     }

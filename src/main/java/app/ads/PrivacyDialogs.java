@@ -21,7 +21,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
-import com.bafenyi.zh.bafenyilib.util.Enum$UrlType;
+import com.bafenyi.zh.bafenyilib.util.Enum;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylaza.usq7r.o8h.MyApplication;
 import com.sylaza.usq7r.o8h.R;
 
@@ -83,7 +84,7 @@ public class PrivacyDialogs {
             }
         });
         dialog.a(dialog1 -> {
-            String appName = f.d.a.c.d_2.a();
+            String appName = AppUtils.getAppName();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("感谢您使用");
             builder.append(appName);
@@ -302,7 +303,7 @@ public class PrivacyDialogs {
                 return;
             }
             // context must be a BaseActivity.
-            BFYMethod.openUrl((BaseActivity) context, urlType == 1 ? Enum$UrlType.UrlTypeUserAgreement : Enum$UrlType.UrlTypePrivacy);
+            BFYMethod.openUrl((BaseActivity) context, urlType == 1 ? Enum.UrlType.UrlTypeUserAgreement : Enum.UrlType.UrlTypePrivacy);
         }
 
         @Override

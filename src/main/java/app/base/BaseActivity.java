@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.bafenyi.zh.bafenyilib.R;
 
-import lib.statusbar.core.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import platform.app.support.ui.activity.SupportActivity;
 
 /**
@@ -20,22 +20,22 @@ public abstract class BaseActivity extends SupportActivity {
 
     public PermissionCallback permissionCallback;
     public boolean pendingFirstFocus;
-    public StatusBarStyler statusBar;
+    public ImmersionBar statusBar;
 
     public final void initStatusBar() {
-        statusBar = StatusBarStyler.of(this);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.setStatusBarColor(R.color.color_ffffff_100);
-        statusBar.setDarkStatusBarFont(true);
-        statusBar.apply();
+        statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_ffffff_100);
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
     }
 
     /**
      * Only after onCreate; statusBar is null before initStatusBar runs.
      */
     public void refreshStatusBar() {
-        statusBar.setDarkStatusBarFont(true);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
     }
 
     @LayoutRes
@@ -92,4 +92,10 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     public abstract void onFirstFocus();
+
+    /**
+     * Runs right after ButterKnife has bound the views and before initData.
+     */
+    public void onViewsBound() {
+    }
 }

@@ -15,7 +15,10 @@ import app.event.ActionEvent;
 
 import com.sylaza.usq7r.o8h.activity.SplashActivity;
 
-import f.d.a.c.n_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.util.device.PrefsUtil;
 
 import java.util.ArrayList;
 
@@ -27,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Activity base that maps the parent's single-letter hooks onto named abstract methods and routes
  * EventBus events to registered listeners.
  */
-public abstract class BaseActivity extends f.b.a.a.p.a {
+public abstract class BaseActivity extends app.base.BaseActivity {
 
     public void onTagChanged(final String tag) {
     }
@@ -41,21 +44,21 @@ public abstract class BaseActivity extends f.b.a.a.p.a {
     public abstract void initViews(Bundle savedInstanceState);
 
     @Override
-    public void c() {
+    public void beforeOnCreate() {
     }
 
     /**
      * The layout id supplied by the subclass is what the parent inflates.
      */
     @Override
-    public int b() {
+    public int getLayoutId() {
         return getLayoutId2();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        a(false);
-        f.j.a.g_2.b(getWindow());
+    public void initData(Bundle savedInstanceState) {
+        statusBar.fitsSystemWindows(false).init();
+        ImmersionBar.showStatusBar(getWindow());
         initViews(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         addListener(actionEvent -> {
@@ -81,7 +84,7 @@ public abstract class BaseActivity extends f.b.a.a.p.a {
     }
 
     @Override
-    public void e() {
+    public void onFirstFocus() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -150,9 +153,9 @@ public abstract class BaseActivity extends f.b.a.a.p.a {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (f.b.a.a.s.f_2.a("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = f.b.a.a.s.f_2.a("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }
@@ -160,16 +163,16 @@ public abstract class BaseActivity extends f.b.a.a.p.a {
         f.p.a.b.b().a(this);
         f.p.a.b.b().a(this, pair -> {
             // Only the first rectangle's bottom edge is used. A non-positive height falls back to
-            // 10 in the units n_2.a converts, and that fallback is not cached.
+            // 10 dp (SizeUtils.dp2px), and that fallback is not cached.
             if ((pair.a) && (pair.b.size() > 0)) {
                 ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
                 layoutParams.height = pair.b.get(0).bottom;
                 int h = pair.b.get(0).bottom;
                 if (h > 0) {
-                    f.b.a.a.s.f_2.b("screenTopH", h);
+                    PrefsUtil.saveInt("screenTopH", h);
                     Log.e("asfasf13", h + " w");
                 } else {
-                    layoutParams.height = n_2.a(10f);
+                    layoutParams.height = SizeUtils.dp2px(10f);
                 }
                 view_top.setLayoutParams(layoutParams);
             }
@@ -177,8 +180,8 @@ public abstract class BaseActivity extends f.b.a.a.p.a {
         // Stores the fallback immediately if nothing is cached yet, so the next call takes the
         // fast path. If the callback arrives later with a real height, that height overwrites the
         // fallback.
-        if (f.b.a.a.s.f_2.a("screenTopH", 0) == 0) {
-            f.b.a.a.s.f_2.b("screenTopH", n_2.a(10f));
+        if (PrefsUtil.getInt2("screenTopH", 0) == 0) {
+            PrefsUtil.saveInt("screenTopH", SizeUtils.dp2px(10f));
         }
     }
 }

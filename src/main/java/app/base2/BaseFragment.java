@@ -11,7 +11,9 @@ import androidx.annotation.LayoutRes;
 
 import app.event.ActionEvent;
 
-import f.d.a.c.n_2;
+import com.blankj.utilcode.util.SizeUtils;
+
+import app.util.device.PrefsUtil;
 
 import java.util.Properties;
 
@@ -22,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment base mirroring BaseActivity, but with a single event callback instead of a list.
  */
-public abstract class BaseFragment extends f.b.a.a.p.c_2 {
+public abstract class BaseFragment extends app.base.BaseFragment {
 
     // page tracker name
     public void trackName(final String name) {
@@ -40,12 +42,12 @@ public abstract class BaseFragment extends f.b.a.a.p.c_2 {
     public abstract void initViews(Bundle savedInstanceState);
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return getLayoutId3();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initViews(savedInstanceState);
     }
 
@@ -117,9 +119,9 @@ public abstract class BaseFragment extends f.b.a.a.p.c_2 {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (f.b.a.a.s.f_2.a("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = f.b.a.a.s.f_2.a("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }
@@ -131,10 +133,10 @@ public abstract class BaseFragment extends f.b.a.a.p.c_2 {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
             if ((pair.a) && (pair.b.size() > 0)) {
                 layoutParams.height = pair.b.get(0).bottom;
-                f.b.a.a.s.f_2.b("screenTopH", layoutParams.height);
+                PrefsUtil.saveInt("screenTopH", layoutParams.height);
             } else {
-                f.b.a.a.s.f_2.b("screenTopH", n_2.a(10f));
-                layoutParams.height = n_2.a(10f);
+                PrefsUtil.saveInt("screenTopH", SizeUtils.dp2px(10f));
+                layoutParams.height = SizeUtils.dp2px(10f);
             }
             view_top.setLayoutParams(layoutParams);
         });

@@ -22,7 +22,7 @@ public class MaterialsRefresher implements AdRewardCallback {
     public void onResult(boolean isRewarded) {
         // Skips the download if the fragment has been detached before the ad finished.
         if (! fragment.isAdded()) return;
-        MaterialsFragment.requestDownload(fragment);
+        fragment.requestDownload();
     }
 
 }

@@ -16,9 +16,11 @@ import app.util.device.UserIdUtil;
 
 import com.bafenyi.zh.bafenyilib.request.Bean.BaseEntity;
 import com.bafenyi.zh.bafenyilib.request.Bean.MoreAppBean;
+import com.google.gson.Gson;
 
-import g.a.j_2;
-import g.a.n.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -43,10 +45,10 @@ public class ApiHelper {
         // error message in place of a timestamp.
         RetrofitClient.create(ApiService.class)
                 .getTimestamp()
-                .a(g.a.v.a.a())
-                .a(new j_2<HashMap<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<HashMap<String, String>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -103,7 +105,7 @@ public class ApiHelper {
         // adPrice is formatted only when an ad or video ad was shown, and the field is added only
         // in that case, so the signed set and the sent set stay the same.
         if (isShowAd || isShowAdVideo) {
-            adPrice = EcpmUtil.formatEcpm(ecpm);
+            adPrice = EcpmUtil.getECPM(ecpm);
         }
         // This map is only for signing and includes appSecret; the sent map below repeats every
         // field except the secret and adds the sign. Any field added to one map must also be added
@@ -144,10 +146,10 @@ public class ApiHelper {
 
         RetrofitClient.create(ApiService.class)
                 .reportData(map1)
-                .a(g.a.v.a.a())
-                .a(new j_2<HashMap<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<HashMap<String, String>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -206,10 +208,10 @@ public class ApiHelper {
         map1.put("lastUpdateTime", lastUpdateTime);
         RetrofitClient.create(ApiService.class)
                 .getParams(map1)
-                .a(g.a.v.a.a())
-                .a(new j_2<HashMap<String, Object>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<HashMap<String, Object>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -218,7 +220,7 @@ public class ApiHelper {
                         // reports success to the callback, but the stored params and version code
                         // are left unchanged.
                         if (stringStringHashMap.get("msg").equals("success")) {
-                            PrefsUtil.saveString("params", new f.i.a.d_2().a(stringStringHashMap.get("data")));
+                            PrefsUtil.saveString("params", new Gson().toJson(stringStringHashMap.get("data")));
                             // The current version code is recorded only after params are saved, so
                             // a failed fetch triggers a full refetch next time.
                             PrefsUtil.saveInt("record_code", Integer.parseInt(AppConfig.getAppVersionCode()));
@@ -247,19 +249,17 @@ public class ApiHelper {
         stringStringMap.put("x-oss-process", "image/resize,w_300");
         RetrofitClient.create(ApiService.class)
                 .getMoreAppBanner(stringStringMap)
-                .a(g.a.v.a.a())
-                .a(new j_2<BaseEntity<ArrayList<MoreAppBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<BaseEntity<ArrayList<MoreAppBean>>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
                     public void onNext(BaseEntity<ArrayList<MoreAppBean>> entity) {
                         ArrayList<String> strings = new ArrayList<>();
                         if (entity.getData() != null){
-                            // The loop stops at size - 1, so the last banner's picture URL is
-                            // never collected; an empty or single-item list yields no URLs.
-                            for (int i = 0; i < entity.getData().size() - 1; i++) {
+                            for (int i = 0; i < entity.getData().size(); i++) {
                                 strings.add(entity.getData().get(i).getPicUrl());
                             }
                             if (strings.size() > 0) {

@@ -3,36 +3,36 @@ package app.request;
 import com.bafenyi.zh.bafenyilib.request.Bean.BaseEntity;
 import com.bafenyi.zh.bafenyilib.request.Bean.MoreAppBean;
 
-import g.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.y.c_2;
-import o.y.d_2;
-import o.y.e_2;
-import o.y.l_2;
-import o.y.r;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Endpoints are relative to the base URL set in the client; every call returns a stream the helper
  * subscribes to on a background scheduler.
  */
 public interface ApiService {
-    @e_2("rest/comm/v1/timestamp")
-    h_2<HashMap<String, String>> getTimestamp();
+    @GET("rest/comm/v1/timestamp")
+    Observable<HashMap<String, String>> getTimestamp();
 
-    @e_2("rest/comm/v1/param")
-    h_2<HashMap<String, Object>> getParams(@r Map<String, String> params);
+    @GET("rest/comm/v1/param")
+    Observable<HashMap<String, Object>> getParams(@QueryMap Map<String, String> params);
 
     /**
      * Form-encoded post: the report fields travel as form fields, not query parameters.
      */
-    @d_2
-    @l_2("rest/count/v1/report")
-    h_2<HashMap<String, String>> reportData(@c_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("rest/count/v1/report")
+    Observable<HashMap<String, String>> reportData(@FieldMap Map<String, Object> params);
 
-    @e_2("rest/comm/v1/moreapp-banner")
-    h_2<BaseEntity<ArrayList<MoreAppBean>>> getMoreAppBanner(@r Map<String, String> stringStringMap);
+    @GET("rest/comm/v1/moreapp-banner")
+    Observable<BaseEntity<ArrayList<MoreAppBean>>> getMoreAppBanner(@QueryMap Map<String, String> stringStringMap);
 }

@@ -1,18 +1,18 @@
 package app.request.http;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o.f_2;
-import o.r;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 响应体为空时返回 null，否则交给下一个转换器处理。
  */
-public class NullOnEmptyConverterFactory extends f_2.a {
+public class NullOnEmptyConverterFactory extends Converter.Factory {
     /**
      * Registered before the main converter so an empty body is handled first.
      */
@@ -20,16 +20,16 @@ public class NullOnEmptyConverterFactory extends f_2.a {
     }
 
     @Override
-    public f_2<f0, ?> a(Type type, Annotation[] annotations, r retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Delegates to the next converter after this one for the same type.
-        final f_2<f0, Object> converter =
-                retrofit.a(this, type, annotations);
-        return new f_2<f0, Object>() {
+        final Converter<ResponseBody, Object> converter =
+                retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object a(f0 body) throws IOException {
+            public Object convert(ResponseBody body) throws IOException {
                 // A zero-length body yields null instead of a parse error from the next converter.
-                if (body.i() == 0) return null;
-                return converter.a(body);
+                if (body.contentLength() == 0) return null;
+                return converter.convert(body);
             }
         };
     }

@@ -2,23 +2,23 @@ package app.request.http;
 
 import com.bafenyi.zh.bafenyilib.request.http_config.ClientFactory;
 
-import o.r;
-import o.w.a.g_2;
-import o.x.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    public static r retrofit;
+    public static Retrofit retrofit;
 
     static {
         // Order matters: converters are tried in the order added, so the empty-body factory must
         // come before the final converter.
-        r.b builder = new r.b();
-        builder.a(ApiConfig.baseUrl);
-        builder.a(ClientFactory.INSTANCE.getOkHttpClient());
-        builder.a(g_2.a());
-        builder.a(new NullOnEmptyConverterFactory());  //　先加空字符串 再加转转化  因为有些后台的返回是空串。
-        builder.a(a.a());
-        retrofit = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiConfig.baseUrl);
+        builder.client(ClientFactory.INSTANCE.getOkHttpClient());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(new NullOnEmptyConverterFactory());  //　先加空字符串 再加转转化  因为有些后台的返回是空串。
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = builder.build();
 
     }
 
@@ -26,6 +26,6 @@ public class RetrofitClient {
      * Creates a new service proxy on each call, all sharing the single static instance.
      */
     public static <T> T create(Class<T> clzz) {
-        return retrofit.a(clzz);
+        return retrofit.create(clzz);
     }
 }

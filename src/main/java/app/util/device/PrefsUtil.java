@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.config.AppConfig;
 
-import lib.util.TimeUtil;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -91,8 +91,8 @@ public class PrefsUtil {
     @SuppressLint("SimpleDateFormat")
     public static int daysBetween(String smdate, String bdate){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long time = TimeUtil.toMillis(smdate, sdf);
-        long time1 = TimeUtil.toMillis(bdate, sdf);
+        long time = TimeUtils.string2Millis(smdate, sdf);
+        long time1 = TimeUtils.string2Millis(bdate, sdf);
         // One day is 86,400,000 ms, so 2024-01-01 to 2024-01-03 gives 2. A local daylight-saving
         // shift can make a day 23 hours long, which truncates to one day less.
         return (int) ((time1 - time) / (60 * 60 * 24 * 1000));

@@ -6,6 +6,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethodListener;
 
 import app.config.AppConfig;
 import app.request.ApiHelper;
+import app.request.http.ApiConfig;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -39,7 +40,7 @@ public class TenseCityChecker {
                 // The secret goes into the signature and not into the URL. The params are not
                 // URL-encoded.
                 String sign = ApiHelper.buildSign(params);
-                Request request = new Request.Builder().url("https://api.service.example/rest/comm/v1/checkCity?" + "appId=" + appId + "&timeStamp=" + timeStamp + "&sign=" + sign).get().build();
+                Request request = new Request.Builder().url(ApiConfig.baseUrl + "rest/comm/v1/checkCity?" + "appId=" + appId + "&timeStamp=" + timeStamp + "&sign=" + sign).get().build();
 //        执行请求并加入队列
                 client.newCall(request).enqueue(new Callback() {
                     @Override

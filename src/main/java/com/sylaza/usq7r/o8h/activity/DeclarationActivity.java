@@ -21,7 +21,7 @@ import app.ads.AdUtils;
 import app.ads.BonusCalculator;
 import app.ads.DialogHelper;
 import app.ads.Navigator;
-import app.main.core.lib.base.BaseActivity;
+import app.base2.BaseActivity;
 
 /**
  * Two-step input form. Step 0 collects monthly salary, royalty and a third amount; step 1 collects

@@ -14,7 +14,7 @@ import com.sylaza.usq7r.o8h.R;
 
 import app.util.device.PrefsUtil;
 import app.ads.ViewUtils;
-import app.main.core.lib.base.BaseActivity;
+import app.base2.BaseActivity;
 
 /**
  * Shows the amount saved under "money" by DeclarationActivity, plus two closable banner slots.

@@ -21,7 +21,7 @@ import com.sylaza.usq7r.o8h.bean.CityModel;
 import com.sylaza.usq7r.o8h.bean.InsuranceBean;
 
 import app.config2.AdState;
-import app.common.lib.core.base.BaseActivity;
+import app.base2.BaseActivity;
 import app.ads.AdRewardCallback;
 import app.ads.AdManager;
 import app.ads.ViewUtils;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sylaza.usq7r.o8h.R;
 
-import ui.click.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the two ad marker images. Every other view is looked up by hand in setupViews.
@@ -22,8 +22,8 @@ public class IncomeTaxActivity_ViewBinding implements Unbinder {
     public IncomeTaxActivity_ViewBinding(IncomeTaxActivity target, View source) {
         this.target = target;
 
-        target.iv_ad_flag = ViewFinder.findViewAsType(source, R.id.iv_ad_flag, "field 'iv_ad_flag'", ImageView.class);
-        target.iv_ad_flag2 = ViewFinder.findViewAsType(source, R.id.iv_ad_flag2, "field 'iv_ad_flag2'", ImageView.class);
+        target.iv_ad_flag = Utils.findRequiredViewAsType(source, R.id.iv_ad_flag, "field 'iv_ad_flag'", ImageView.class);
+        target.iv_ad_flag2 = Utils.findRequiredViewAsType(source, R.id.iv_ad_flag2, "field 'iv_ad_flag2'", ImageView.class);
     }
 
     @CallSuper

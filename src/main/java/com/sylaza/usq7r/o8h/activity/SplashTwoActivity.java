@@ -9,7 +9,7 @@ import com.sylaza.usq7r.o8h.MyApplication;
 import com.sylaza.usq7r.o8h.R;
 
 import app.ads.AdManager;
-import app.main.module.common.base.BaseActivity;
+import app.base2.BaseActivity;
 
 //开屏2广告
 public class SplashTwoActivity extends BaseActivity {

@@ -16,7 +16,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 
-import app.main.module.common.base.BaseActivity;
+import app.base2.BaseActivity;
 import app.util.device.PrefsUtil;
 
 public class UrlActivity extends BaseActivity {

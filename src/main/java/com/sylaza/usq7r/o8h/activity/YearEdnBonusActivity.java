@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sylaza.usq7r.o8h.R;
 
-import app.main.module.common.base.BaseActivity;
+import app.base2.BaseActivity;
 
 public class YearEdnBonusActivity extends BaseActivity {
 

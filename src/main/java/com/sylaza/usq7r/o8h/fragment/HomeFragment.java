@@ -30,17 +30,17 @@ import com.sylaza.usq7r.o8h.activity.IncomeTaxActivity;
 import com.sylaza.usq7r.o8h.only_watch.OnlyWatchActivity;
 
 import app.config2.AdState;
-import app.tax.core.common.base.BaseActivity;
-import app.tax.core.common.base.BaseFragment;
+import app.base2.BaseActivity;
+import app.base2.BaseFragment;
 import app.ads.AdManager;
 import app.ads.AdRewardCallback;
 import app.ads.AdUtils;
 import app.ads.DialogHelper;
 import app.ads.Navigator;
 import app.ads.RewardCallback;
-import app.tax.core.common.util.StatusBarHelper;
+import app.ads.StatusBarUtil;
 import app.ads.ViewUtils;
-import f.j.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.config.AppConfig;
 import app.util.device.PrefsUtil;
 
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         activity = getActivity();
         ViewUtils.hideAdViews(mIvAdFlag, iv_ad_reserve);
         updateScrollMargin();
-        g_2.b(requireActivity().getWindow());
+        ImmersionBar.showStatusBar(requireActivity().getWindow());
         bindMoneyWatcher();
         initIconListeners();
         showGuideDelayed();
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
         // unchanged.
         if (activity == null) return;
 
-        statusBarHeight = StatusBarHelper.getStatusBarHeight(activity);
+        statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
 
         // A result of -1 leaves the layout margin untouched.
         if (statusBarHeight != -1) {
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                 // Logging happens before this check, so a press with an empty input is still
                 // counted.
                 if (TextUtils.isEmpty(edtMoney.getText().toString())) {
-                    ToastUtils.a(R.string.input_all_wages);
+                    ToastUtils.showShort(R.string.input_all_wages);
                     return;
                 }
                 rewarded = false;
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.btn_fast_reserve:
                 if (TextUtils.isEmpty(edtMoney.getText().toString())) {
-                    ToastUtils.a(R.string.input_all_wages);
+                    ToastUtils.showShort(R.string.input_all_wages);
                     return;
                 }
                 AdUtils.logEvent(requireActivity(),"008-1.30600.0-new4","类型","主页参与反推税前");

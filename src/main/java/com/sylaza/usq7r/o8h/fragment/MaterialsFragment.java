@@ -12,19 +12,25 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sylaza.usq7r.o8h.R;
 
-import app.tax.core.common.base.BaseActivity;
-import app.tax.core.common.base.BaseFragment;
+import app.base2.BaseActivity;
+import app.base2.BaseFragment;
 import app.materials.MaterialsRefresher;
 import app.ads.AdManager;
 import app.ads.AdUtils;
 import app.ads.DownloadManager;
-import app.tax.core.common.util.PermissionHelper;
+import app.ads.PrivacyDialogs;
 
 /**
  * Materials screen: after a rewarded video, it asks for storage permission and downloads the
  * annual tax return PDF.
  */
 public class MaterialsFragment extends BaseFragment {
+
+    /**
+     * Where the annual tax return PDF is downloaded from; a setting so that a run can point it at a
+     * local server.
+     */
+    public static String pdfUrl = "http://downloads.example/个人所得税年度自行纳税申报表（A表、简易版、问答版）.pdf";
 
     @BindView(R.id.iv_screen)
     public ImageView iv_screen;
@@ -63,13 +69,13 @@ public class MaterialsFragment extends BaseFragment {
 
         // 123 is the request code passed to the permission helper; the key "storge_materials" is
         // used as it is spelled.
-        PermissionHelper.requestPermission(requireActivity(), "storge_materials", 123, "存储权限：用于保存报表到本地！", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHelper.PermissionCallback() {
+        PrivacyDialogs.requestPermissionWithTips(requireActivity(), "storge_materials", 123, "存储权限：用于保存报表到本地！", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PrivacyDialogs.PermissionResultListener() {
             @Override
             public void onResult(boolean granted) {
                 if (granted) {
-                    DownloadManager.startDownload((BaseActivity) requireActivity(), "http://downloads.example/个人所得税年度自行纳税申报表（A表、简易版、问答版）.pdf");
+                    DownloadManager.startDownload((BaseActivity) requireActivity(), pdfUrl);
                 } else {
-                    ToastUtils.c("保存报表需要存储权限！");
+                    ToastUtils.showShort("保存报表需要存储权限！");
                 }
             }
         });

@@ -13,8 +13,9 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
-import com.bafenyi.zh.bafenyilib.util.Enum$ShowUpdateType;
-import com.bafenyi.zh.bafenyilib.util.Enum$UrlType;
+import com.bafenyi.zh.bafenyilib.util.Enum;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sylaza.usq7r.o8h.MyApplication;
 import com.sylaza.usq7r.o8h.R;
@@ -22,10 +23,8 @@ import com.sylaza.usq7r.o8h.activity.AttentionActivity;
 import com.sylaza.usq7r.o8h.activity.ContactUsActivity;
 
 import app.config2.GradleDependencies;
-import app.tax.core.common.base.BaseActivity;
-import app.tax.core.common.base.BaseFragment;
-import f.d.a.c.d_2;
-import lib.shared.core.base.activity.LibBaseActivity;
+import app.base2.BaseActivity;
+import app.base2.BaseFragment;
 import app.config.AppConfig;
 import app.util.device.PrefsUtil;
 
@@ -65,8 +64,8 @@ public class SettingFragment extends BaseFragment {
         }
         updateNewBadge();
         activity = requireActivity();
-        text_view_app_name.setText(d_2.a());
-        tvVersionCode.setText(String.format("%s %s/%s", getString(R.string.version), d_2.d(), BFYMethod.getRelyVersion(GradleDependencies.value)));
+        text_view_app_name.setText(AppUtils.getAppName());
+        tvVersionCode.setText(String.format("%s %s/%s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(GradleDependencies.DEPENDENCIES)));
         // The version text stays invisible until it is revealed by rapid taps on the about row.
         tvVersionCode.setVisibility(View.INVISIBLE);
         cl_about.setOnClickListener(new View.OnClickListener() {
@@ -108,12 +107,12 @@ public class SettingFragment extends BaseFragment {
         if (isRepeatClick(1000)) return;
         switch (v.getId()) {
             case R.id.push_termsofuse:
-                BFYMethod.openUrl(((BaseActivity) activity), Enum$UrlType.UrlTypeUserAgreement);
+                BFYMethod.openUrl(((BaseActivity) activity), Enum.UrlType.UrlTypeUserAgreement);
                 break;
             case R.id.push_privacy:
                 // Nothing happens if the top activity is already a WebActivity, so the page is not
                 // opened twice.
-                if (f.d.a.c.a.a() instanceof WebActivity)
+                if (ActivityUtils.getTopActivity() instanceof WebActivity)
                     return;
                 openPrivacyPolicy();
                 break;
@@ -125,9 +124,9 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.push_update:
                 BFYMethod.getUpdateType(false, true, type -> {
-                    if (type != Enum$ShowUpdateType.ShowUpdateTypeNone)
+                    if (type != Enum.ShowUpdateType.ShowUpdateTypeNone)
                         BFYMethod.updateApk(requireActivity());
-                    else ToastUtils.c(getResources().getString(R.string.latest_version));
+                    else ToastUtils.showShort(getResources().getString(R.string.latest_version));
                 });
                 break;
             default:
@@ -146,8 +145,8 @@ public class SettingFragment extends BaseFragment {
             MyApplication.setPrivacyVisibility(mRedPointView);
         }
         mRedPointView.setVisibility(View.GONE);
-        // The cast assumes the host activity is a LibBaseActivity.
-        BFYMethod.openUrl(((LibBaseActivity) requireActivity()), Enum$UrlType.UrlTypePrivacy);
+        // The cast assumes the host activity is an app.base.BaseActivity.
+        BFYMethod.openUrl(((app.base.BaseActivity) requireActivity()), Enum.UrlType.UrlTypePrivacy);
     }
 
     public final void updateNewBadge() {

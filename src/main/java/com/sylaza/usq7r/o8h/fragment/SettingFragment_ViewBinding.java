@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.sylaza.usq7r.o8h.R;
 
 import ui.click.DebouncedClickListener;
-import ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingFragment's views and sends five rows' clicks to target.onClick. Every view is
@@ -36,14 +36,14 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
 
-    target.tvVersionCode = ViewUtils.findRequiredViewAsType(source, R.id.tvVersionCode, "field 'tvVersionCode'", TextView.class);
-    target.text_view_app_name = ViewUtils.findRequiredViewAsType(source, R.id.text_view_app_name, "field 'text_view_app_name'", TextView.class);
-    target.mRedPointView = ViewUtils.findRequiredView(source, R.id.red_point_view, "field 'mRedPointView'");
-    target.iv_new_update = ViewUtils.findRequiredViewAsType(source, R.id.iv_new_update, "field 'iv_new_update'", ImageView.class);
-    target.cl_about = ViewUtils.findRequiredViewAsType(source, R.id.cl_about, "field 'cl_about'", LinearLayout.class);
+    target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.tvVersionCode, "field 'tvVersionCode'", TextView.class);
+    target.text_view_app_name = Utils.findRequiredViewAsType(source, R.id.text_view_app_name, "field 'text_view_app_name'", TextView.class);
+    target.mRedPointView = Utils.findRequiredView(source, R.id.red_point_view, "field 'mRedPointView'");
+    target.iv_new_update = Utils.findRequiredViewAsType(source, R.id.iv_new_update, "field 'iv_new_update'", ImageView.class);
+    target.cl_about = Utils.findRequiredViewAsType(source, R.id.cl_about, "field 'cl_about'", LinearLayout.class);
     // The five rows have no field on the fragment. The binding holds them only so unbind can
     // detach their listeners.
-    pushUpdateView = ViewUtils.findRequiredView(source, R.id.push_update, "method 'onClick'");
+    pushUpdateView = Utils.findRequiredView(source, R.id.push_update, "method 'onClick'");
     // The listener captures the constructor's target parameter, not the field, so nulling
     // this.target alone would not release the fragment.
     pushUpdateView.setOnClickListener(new DebouncedClickListener() {
@@ -52,28 +52,28 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    pushContactView = ViewUtils.findRequiredView(source, R.id.push_contact, "method 'onClick'");
+    pushContactView = Utils.findRequiredView(source, R.id.push_contact, "method 'onClick'");
     pushContactView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
-    pushTermsOfUseView = ViewUtils.findRequiredView(source, R.id.push_termsofuse, "method 'onClick'");
+    pushTermsOfUseView = Utils.findRequiredView(source, R.id.push_termsofuse, "method 'onClick'");
     pushTermsOfUseView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
-    pushPrivacyView = ViewUtils.findRequiredView(source, R.id.push_privacy, "method 'onClick'");
+    pushPrivacyView = Utils.findRequiredView(source, R.id.push_privacy, "method 'onClick'");
     pushPrivacyView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
-    pushAttentionView = ViewUtils.findRequiredView(source, R.id.push_attention, "method 'onClick'");
+    pushAttentionView = Utils.findRequiredView(source, R.id.push_attention, "method 'onClick'");
     pushAttentionView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

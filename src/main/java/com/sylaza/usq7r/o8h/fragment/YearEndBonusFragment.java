@@ -61,17 +61,15 @@ public class YearEndBonusFragment extends BaseFragment {
             if (viewId == R.id.rtl_calculation) {
                 calculateBonus();
             } else {
-                // The value written comes from the case label, not from the number in the id's
-                // name.
                 String amount = "";
                 switch (viewId) {
-                    case R.id.tv_number_5000: amount = "500"; break;
-                    case R.id.tv_number_8000: amount = "800"; break;
-                    case R.id.tv_number_10000: amount = "1000"; break;
-                    case R.id.tv_number_20000: amount = "2000"; break;
-                    case R.id.tv_number_50000: amount = "3000"; break;
-                    case R.id.tv_number_100000: amount = "5000"; break;
-                    case R.id.tv_number_200000: amount = "50000"; break;
+                    case R.id.tv_number_5000: amount = "5000"; break;
+                    case R.id.tv_number_8000: amount = "8000"; break;
+                    case R.id.tv_number_10000: amount = "10000"; break;
+                    case R.id.tv_number_20000: amount = "20000"; break;
+                    case R.id.tv_number_50000: amount = "50000"; break;
+                    case R.id.tv_number_100000: amount = "100000"; break;
+                    case R.id.tv_number_200000: amount = "200000"; break;
                     default: return;
                 }
                 edt_year_money.setText(amount);
@@ -113,7 +111,7 @@ public class YearEndBonusFragment extends BaseFragment {
     public final void calculateBonus() {  //计算年终奖
         // Only "" and exactly "0" are rejected. Inputs such as "00" or "0500" go on to parsing.
         if (edt_year_money.getText().toString().equals("") || edt_year_money.getText().toString().equals("0")) {
-            ToastUtils.c("请输入您的年终奖");
+            ToastUtils.showShort("请输入您的年终奖");
             return;
         }
         // Kept in a field so the ad callback, which runs later, launches with the value computed

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.sylaza.usq7r.o8h.R;
 
-import ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields only. This fragment wires its clicks itself, so unbind has no listeners to
@@ -26,10 +26,10 @@ public class YearEndBonusFragment_ViewBinding implements Unbinder {
   public YearEndBonusFragment_ViewBinding(YearEndBonusFragment target, View source) {
     this.target = target;
 
-    target.edt_year_money = ViewUtils.findRequiredViewAsType(source, R.id.edt_year_money, "field 'edt_year_money'", EditText.class);
-    target.tv_calculation = ViewUtils.findRequiredViewAsType(source, R.id.tv_calculation, "field 'tv_calculation'", TextView.class);
-    target.iv_materials_close = ViewUtils.findRequiredViewAsType(source, R.id.iv_materials_close, "field 'iv_materials_close'", ImageView.class);
-    target.flt_ad = ViewUtils.findRequiredViewAsType(source, R.id.flt_ad, "field 'flt_ad'", FrameLayout.class);
+    target.edt_year_money = Utils.findRequiredViewAsType(source, R.id.edt_year_money, "field 'edt_year_money'", EditText.class);
+    target.tv_calculation = Utils.findRequiredViewAsType(source, R.id.tv_calculation, "field 'tv_calculation'", TextView.class);
+    target.iv_materials_close = Utils.findRequiredViewAsType(source, R.id.iv_materials_close, "field 'iv_materials_close'", ImageView.class);
+    target.flt_ad = Utils.findRequiredViewAsType(source, R.id.flt_ad, "field 'flt_ad'", FrameLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.sylaza.usq7r.o8h.R;
 
 import ui.click.DebouncedClickListener;
-import ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Only iv_screen becomes a field on the activity. The five clickable views are held here solely so
@@ -34,10 +34,10 @@ public class OnlyAboutActivity_ViewBinding implements Unbinder {
   public OnlyAboutActivity_ViewBinding(final OnlyAboutActivity target, View source) {
     this.target = target;
 
-    target.iv_screen = ViewUtils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
     // No field is assigned, so the description passed to the lookup names the handler that needs
     // this view.
-    backView = ViewUtils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Each listener captures the constructor's final target, so the activity stays reachable from
     // these views until unbind clears them.
     backView.setOnClickListener(new DebouncedClickListener() {
@@ -46,28 +46,28 @@ public class OnlyAboutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    settingScoreView = ViewUtils.findRequiredView(source, R.id.rl_setting_score, "method 'onViewClicked'");
+    settingScoreView = Utils.findRequiredView(source, R.id.rl_setting_score, "method 'onViewClicked'");
     settingScoreView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    settingInvitedView = ViewUtils.findRequiredView(source, R.id.rl_setting_invited, "method 'onViewClicked'");
+    settingInvitedView = Utils.findRequiredView(source, R.id.rl_setting_invited, "method 'onViewClicked'");
     settingInvitedView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    testGoogleView = ViewUtils.findRequiredView(source, R.id.rl_test_google, "method 'onViewClicked'");
+    testGoogleView = Utils.findRequiredView(source, R.id.rl_test_google, "method 'onViewClicked'");
     testGoogleView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    aboutNoticeView = ViewUtils.findRequiredView(source, R.id.rl_about_notice, "method 'onViewClicked'");
+    aboutNoticeView = Utils.findRequiredView(source, R.id.rl_about_notice, "method 'onViewClicked'");
     aboutNoticeView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.sylaza.usq7r.o8h.R;
 
 import ui.click.DebouncedClickListener;
-import ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Four views are both fields and click sources. tv_base and tv_connect only receive clicks and are
@@ -37,15 +37,15 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
   public OnlyWatchFragment_ViewBinding(final OnlyWatchFragment target, View source) {
     this.target = target;
 
-    target.iv_screen = ViewUtils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
-    target.cl_top_two = ViewUtils.findRequiredViewAsType(source, R.id.cl_top_two, "field 'cl_top_two'", ConstraintLayout.class);
-    target.cl_top = ViewUtils.findRequiredViewAsType(source, R.id.cl_top, "field 'cl_top'", ConstraintLayout.class);
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
+    target.cl_top_two = Utils.findRequiredViewAsType(source, R.id.cl_top_two, "field 'cl_top_two'", ConstraintLayout.class);
+    target.cl_top = Utils.findRequiredViewAsType(source, R.id.cl_top, "field 'cl_top'", ConstraintLayout.class);
     View view;
     // One lookup serves both the field and the click.
-    view = ViewUtils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
     // The cast runs before the listener is set, so a type mismatch fails before any listener is
     // attached.
-    target.iv_back = ViewUtils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     backView = view;
     // The listener captures the constructor's target, so the fragment stays reachable from this
     // view until unbind removes it.
@@ -55,8 +55,8 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.cl_function_one, "field 'cl_function_one' and method 'onViewClicked'");
-    target.cl_function_one = ViewUtils.castView(view, R.id.cl_function_one, "field 'cl_function_one'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_function_one, "field 'cl_function_one' and method 'onViewClicked'");
+    target.cl_function_one = Utils.castView(view, R.id.cl_function_one, "field 'cl_function_one'", ConstraintLayout.class);
     functionOneView = view;
     functionOneView.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.cl_function_two, "field 'cl_function_two' and method 'onViewClicked'");
-    target.cl_function_two = ViewUtils.castView(view, R.id.cl_function_two, "field 'cl_function_two'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_function_two, "field 'cl_function_two' and method 'onViewClicked'");
+    target.cl_function_two = Utils.castView(view, R.id.cl_function_two, "field 'cl_function_two'", ConstraintLayout.class);
     functionTwoView = view;
     functionTwoView.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.cl_function_three, "field 'cl_function_three' and method 'onViewClicked'");
-    target.cl_function_three = ViewUtils.castView(view, R.id.cl_function_three, "field 'cl_function_three'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_function_three, "field 'cl_function_three' and method 'onViewClicked'");
+    target.cl_function_three = Utils.castView(view, R.id.cl_function_three, "field 'cl_function_three'", ConstraintLayout.class);
     functionThreeView = view;
     functionThreeView.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -83,14 +83,14 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
       }
     });
     // No field for this view. It is kept only for unbind.
-    baseView = ViewUtils.findRequiredView(source, R.id.tv_base, "method 'onViewClicked'");
+    baseView = Utils.findRequiredView(source, R.id.tv_base, "method 'onViewClicked'");
     baseView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    connectView = ViewUtils.findRequiredView(source, R.id.tv_connect, "method 'onViewClicked'");
+    connectView = Utils.findRequiredView(source, R.id.tv_connect, "method 'onViewClicked'");
     connectView.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {

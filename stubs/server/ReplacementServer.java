@@ -54,12 +54,17 @@ public class ReplacementServer {
 
     /** Reads the settings and starts serving on 127.0.0.1 on a free port. */
     public static ReplacementServer start(File settingsJson) throws IOException {
+        return start(settingsJson, 0);
+    }
+
+    /** Reads the settings and starts serving on 127.0.0.1 on the given port (0: a free one). */
+    public static ReplacementServer start(File settingsJson, int port) throws IOException {
         JsonObject settings;
         try (Reader reader = Files.newBufferedReader(settingsJson.toPath(), StandardCharsets.UTF_8)) {
             settings = JsonParser.parseReader(reader).getAsJsonObject();
         }
         ReplacementServer server = new ReplacementServer(settings, settingsJson.getAbsoluteFile().getParentFile());
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::handle);
         server.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "replacement-server");

@@ -11,7 +11,11 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
 
 /**
  * Waiting for work that ends on other threads (network, RxJava, OkHttp), and reading toasts.
@@ -35,6 +39,19 @@ public class TestUtil {
             }
         }
         fail("condition not met in 10 s");
+    }
+
+    /**
+     * Runs the action while the replacement server is stopped, then starts it again on its port.
+     */
+    public static void whileServerDown(Runnable action) throws IOException {
+        int port = TestMyApplication.server.port();
+        TestMyApplication.server.stop();
+        try {
+            action.run();
+        } finally {
+            TestMyApplication.server = ReplacementServer.start(new File("stubs/server/settings.json"), port);
+        }
     }
 
     /**

@@ -44,7 +44,6 @@ public class AdUtilsTest {
         assertEquals("10", AppConfig.getUpdateVersion());
     }
 
-
     @Test
     public void formatPriceTaxesTheBonusByItsMonthlyBracket() {
         int[] bonuses = {36000, 144000, 300000, 420000, 660000, 960000, 960012};

@@ -1,11 +1,15 @@
 /*
  * Plain stand-in for an ad SDK (com.bfy.adlibrary): no ads are fetched; the splash shows a
- * placeholder and then skips on, the reward video counts as shown and watched.
+ * placeholder and then skips on, the reward video counts as shown and watched (with a network;
+ * without one it fails to load).
  */
 package com.bfy.adlibrary;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -33,10 +37,19 @@ public class BFYAdMethod {
         new Handler(Looper.getMainLooper()).postDelayed(callback::skipNextPager, SPLASH_MILLIS);
     }
 
-    /** On the main looper: shown, then rewarded and closed as watched. */
+    /**
+     * On the main looper: shown, then rewarded and closed as watched; without an active network the
+     * video fails to load (onErrorRewardVideo).
+     */
     public static void showRewardVideoAd(Activity activity, boolean b, String adServer, String adJson,
                                          RewardVideoAdCallBack callback) {
         Handler handler = new Handler(Looper.getMainLooper());
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            handler.post(() -> callback.onErrorRewardVideo(true, "", 0, false));
+            return;
+        }
         handler.post(() -> {
             callback.onShowRewardVideo(false);
             handler.post(() -> {

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -52,6 +53,16 @@ public class TestUtil {
         } finally {
             TestMyApplication.server = ReplacementServer.start(new File("stubs/server/settings.json"), port);
         }
+    }
+
+    /**
+     * Taps a view past the app's repeat-click guards, then runs the main looper for 200 ms.
+     */
+    public static void tap(View view) {
+        app.base2.BaseActivity.lastClickTime = 0;
+        app.base2.BaseFragment.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /**

@@ -1,17 +1,15 @@
 package com.sylaza.usq7r.o8h.activity;
 
+import static com.sylaza.usq7r.o8h.TestUtil.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.sylaza.usq7r.o8h.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeclarationActivityTest {
-
-    @After
-    public void adsOn() {
-        BFYMethod.setShowAdState(true);
-    }
-
-    static void tap(View view) {
-        app.base2.BaseActivity.lastClickTime = 0;
-        app.base2.BaseFragment.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void taxReturnEstimateGoesThroughBothStepsToTheResultAndBackHome() {
         for (boolean ads : new boolean[]{true, false}) {

@@ -1,12 +1,12 @@
 package com.sylaza.usq7r.o8h.activity;
 
+import static com.sylaza.usq7r.o8h.TestUtil.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import app.config2.AdState;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTaxActivityTest {
-
     static final int[] TABLE = {R.id.text_pre_tax_income, R.id.text_after_tax_income, R.id.text_pay_tax_value,
             R.id.text_full_insurance, R.id.private_yanglao, R.id.private_yiliao, R.id.private_shiye,
             R.id.private_gongjijin, R.id.private_sum_val, R.id.company_yanglao, R.id.company_yiliao,
@@ -40,15 +38,7 @@ public class IncomeTaxActivityTest {
 
     @After
     public void reset() {
-        BFYMethod.setShowAdState(true);
         AdState.primaryText = "";
-    }
-
-    static void tap(View view) {
-        app.base2.BaseActivity.lastClickTime = 0;
-        app.base2.BaseFragment.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     static void assertTable(IncomeTaxActivity tax, String[] expected) {

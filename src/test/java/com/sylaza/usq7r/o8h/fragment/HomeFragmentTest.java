@@ -1,12 +1,12 @@
 package com.sylaza.usq7r.o8h.fragment;
 
+import static com.sylaza.usq7r.o8h.TestUtil.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +16,6 @@ import com.sylaza.usq7r.o8h.TestUtil;
 import com.sylaza.usq7r.o8h.activity.DeclarationActivity;
 import com.sylaza.usq7r.o8h.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    @After
-    public void adsOn() {
-        BFYMethod.setShowAdState(true);
-    }
-
-    static void tap(View view) {
-        app.base2.BaseActivity.lastClickTime = 0;
-        app.base2.BaseFragment.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void quickEstimateAsksForTheSalaryThenOpensTheCalculatorAndTheDeclaration() {
         for (boolean ads : new boolean[]{true, false}) {

@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.ads.DownloadManager;
-import app.base2.BaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsFragmentTest {
@@ -59,9 +58,7 @@ public class MaterialsFragmentTest {
     }
 
     void tapDownload() {
-        BaseFragment.lastClickTime = 0;
-        main.findViewById(R.id.rtl_download).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestUtil.tap(main.findViewById(R.id.rtl_download));
     }
 
     /** FileDownloader hands its events to the main looper 10 ms apart, so the clock moves on while waiting. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.base2.BaseFragment;
 import app.util.device.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +34,7 @@ public class SettingFragmentTest {
     }
 
     Intent tap(int id) {
-        BaseFragment.lastClickTime = 0;
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.tap(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -1,10 +1,10 @@
 package com.sylaza.usq7r.o8h.fragment;
 
+import static com.sylaza.usq7r.o8h.TestUtil.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,30 +14,15 @@ import com.sylaza.usq7r.o8h.TestUtil;
 import com.sylaza.usq7r.o8h.activity.MainActivity;
 import com.sylaza.usq7r.o8h.activity.YearEdnBonusActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class YearEndBonusFragmentTest {
-
-    @After
-    public void adsOn() {
-        BFYMethod.setShowAdState(true);
-    }
-
-    static void tap(View view) {
-        app.base2.BaseActivity.lastClickTime = 0;
-        app.base2.BaseFragment.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
     @Test
     public void presetsFillTheAmountAndCalculationShowsTheTax() {
         int[] presets = {R.id.tv_number_5000, R.id.tv_number_8000, R.id.tv_number_10000, R.id.tv_number_20000,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.sylaza.usq7r.o8h.R;
+import com.sylaza.usq7r.o8h.TestUtil;
 import com.sylaza.usq7r.o8h.activity.AttentionActivity;
 import com.sylaza.usq7r.o8h.activity.ContactUsActivity;
 import com.sylaza.usq7r.o8h.activity.EveryDayImageContentActivity;
@@ -26,17 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base2.BaseActivity;
-import app.base2.BaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlyWatchActivityTest {
 
     static Intent click(Activity activity, View view) {
-        BaseActivity.lastClickTime = 0;
-        BaseFragment.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.tap(view);
         return shadowOf(activity).getNextStartedActivity();
     }
 

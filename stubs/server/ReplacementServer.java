@@ -95,6 +95,11 @@ public class ReplacementServer {
         http.stop(0);
     }
 
+    /** The settings it answers from; a change holds for the answers that follow. */
+    public JsonObject settings() {
+        return settings;
+    }
+
     /** Every report whose sign was right, as its form fields. */
     public List<Map<String, String>> reports() {
         return Collections.unmodifiableList(reports);

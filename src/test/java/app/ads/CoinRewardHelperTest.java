@@ -3,7 +3,6 @@ package app.ads;
 import static com.sylaza.usq7r.o8h.TestUtil.await;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.sylaza.usq7r.o8h.TestMyApplication;
 
@@ -20,8 +19,6 @@ public class CoinRewardHelperTest {
     @Test
     public void reportDeviceInfoPostsTheEventToTheMonitorCallback() {
         Context context = RuntimeEnvironment.getApplication();
-        // A device redirects System reads of android_id to Secure; Robolectric has neither.
-        Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         AppConfig.setOaid("oaid-42");
         CoinRewardHelper.reportDeviceInfo(context, 25);
         await(() -> TestMyApplication.server.monitorEvents().stream()

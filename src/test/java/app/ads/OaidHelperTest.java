@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.provider.Settings;
-
 import androidx.annotation.NonNull;
 
 import com.sylaza.usq7r.o8h.MyApplication;
+import com.sylaza.usq7r.o8h.TestMyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,9 @@ public class OaidHelperTest {
     @Test
     public void theAppKeepsTheDeviceOaidAndAnUnsupportedAnswerIsAnError() {
         MyApplication app = MyApplication.getAppInstance();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a0e1c2d3b4f6789");
         app.oaidReady = false;
         app.onCreate();
-        assertEquals("5a0e1c2d3b4f6789", AppConfig.getOaid());
+        assertEquals(TestMyApplication.ANDROID_ID, AppConfig.getOaid());
         assertTrue(app.oaidReady);
 
         String[] error = new String[1];

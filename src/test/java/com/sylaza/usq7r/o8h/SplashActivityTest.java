@@ -1,5 +1,6 @@
 package com.sylaza.usq7r.o8h;
 
+import static com.sylaza.usq7r.o8h.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import app.util.device.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -37,5 +42,23 @@ public class SplashActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.homeFragment.isVisible());
         assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
+    }
+
+    @Test
+    public void firstStartKeepsTheReportsReviewAnswerAndReportsTheOaid() throws InterruptedException {
+        TestMyApplication.server.settings().addProperty("reportAudit", "true");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvKnow).performClick();
+            // checkUpdate clears "isAudit" on a first start once the params are stored.
+            await(() -> PrefsUtil.getBoolean2("isAudit", false) && !PrefsUtil.getString2("params", "").isEmpty());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(PrefsUtil.getBoolean2("isAudit", false));
+            List<Map<String, String>> reports = TestMyApplication.server.reports();
+            assertEquals(TestMyApplication.ANDROID_ID, reports.get(reports.size() - 1).get("oaid"));
+        } finally {
+            TestMyApplication.server.settings().addProperty("reportAudit", "false");
+        }
     }
 }

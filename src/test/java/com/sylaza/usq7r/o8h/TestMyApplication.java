@@ -1,5 +1,7 @@
 package com.sylaza.usq7r.o8h;
 
+import android.provider.Settings;
+
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.sylaza.usq7r.o8h.fragment.MaterialsFragment;
 
@@ -13,9 +15,11 @@ import server.ReplacementServer;
 /**
  * Robolectric's application for tests and the start command: starts the replacement server once
  * and points the app's server settings at it before the app sets itself up; ads start switched on.
+ * The device gets an ANDROID_ID, which a device answers from Secure and from a System read too.
  */
 public class TestMyApplication extends MyApplication {
 
+    public static final String ANDROID_ID = "5a0e1c2d3b4f6789";
     public static ReplacementServer server;
 
     @Override
@@ -30,6 +34,8 @@ public class TestMyApplication extends MyApplication {
             CoinRewardHelper.monitorUrl = server.baseUrl() + "app/comm/monitor/info";
             MaterialsFragment.pdfUrl = server.baseUrl() + "files/tax-return.pdf";
         }
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        Settings.System.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         BFYMethod.setShowAdState(true);
         super.onCreate();
     }

@@ -74,22 +74,26 @@ public class SplashActivity extends BaseActivity {
 
     public final void start() {
         MyApplication.getAppInstance().splashPending = false;
-        AdUtils.checkUpdate(isNeedAmend -> NotifyHelper.parseNotifyContent(AppConfig.getParam("notification", "")));
-        ApiHelper.getTimestamp((success, timeStamp) -> {
-            String time = success ? timeStamp : String.valueOf(System.currentTimeMillis() / 1000);
-            ApiHelper.report(this, time, new ReportCallback() {
-                @Override
-                public void onResult(boolean success) {
-                }
+        // The report and the city check go out once the params are in: checkUpdate clears
+        // "isAudit" on a first start, and the report's answer is the one that stays.
+        AdUtils.checkUpdate(isNeedAmend -> {
+            NotifyHelper.parseNotifyContent(AppConfig.getParam("notification", ""));
+            ApiHelper.getTimestamp((success, timeStamp) -> {
+                String time = success ? timeStamp : String.valueOf(System.currentTimeMillis() / 1000);
+                ApiHelper.report(this, time, new ReportCallback() {
+                    @Override
+                    public void onResult(boolean success) {
+                    }
 
-                @Override
-                public void onError() {
+                    @Override
+                    public void onError() {
+                    }
+                });
+                if (!PrefsUtil.getString2("needCityRequest", "").equals("false")) {
+                    TenseCityChecker.checkTenseCity(AppConfig.getStatisticalAppid(), AppConfig.getStatisticalAppSecret(), time,
+                            (isSuccess, isTenseCity, ipCity, error) -> AdState.primaryText = ipCity);
                 }
             });
-            if (!PrefsUtil.getString2("needCityRequest", "").equals("false")) {
-                TenseCityChecker.checkTenseCity(AppConfig.getStatisticalAppid(), AppConfig.getStatisticalAppSecret(), time,
-                        (isSuccess, isTenseCity, ipCity, error) -> AdState.primaryText = ipCity);
-            }
         });
         AdManager.showSplashAd(this, splash_container, false, this::goMain);
     }

@@ -90,10 +90,11 @@ public class AdUtils {
             newW = newH;
             newH = temp;
         }
-        // Only shrinks, keeping the aspect ratio. For example, 2000×1000 into 500×500 gives newH
-        // 250. An image already smaller than the box is scaled up to exactly newW×newH.
+        // Only shrinks, keeping the aspect ratio, by the side that needs the smaller scale. For
+        // example, 2000×1000 into 500×500 gives newH 250. An image already smaller than the box is
+        // scaled up to exactly newW×newH.
         if (w > newW || h > newH) {
-            if (w > h && w > newW) {
+            if ((float) newW / w < (float) newH / h) {
                 newH = (int) (((float) newW / w) * h);
             } else {
                 newW = (int) (((float) newH / h) * w);

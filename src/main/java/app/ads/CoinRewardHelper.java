@@ -190,7 +190,7 @@ public class CoinRewardHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("222fff11", "onResponse: " + response.body().toString());
+                Log.i("222fff11", "onResponse: " + response.body().string());
             }
         });
     }

@@ -43,8 +43,7 @@ public class DownloadManager {
             downloadFile.mkdirs();
         }
 
-        // Replaces any dialog already stored, so only the newest dialog is dismissed by the
-        // listener.
+        // The newest dialog is stored; each task carries its own in its tag for the listener.
         downloadDialog = new LoadingDialog(activity);
         downloadDialog.setMessage("下载中");
         downloadDialog.show();
@@ -52,6 +51,7 @@ public class DownloadManager {
         downloadPath = downloadFolderPath + "个人所得税年度自行纳税申报表（A表、简易版、问答版）.pdf";
         BaseDownloadTask baseTask = FileDownloader.getImpl().create(downloadUrl);
         baseTask.setPath(downloadPath);
+        baseTask.setTag(downloadDialog);
         baseTask.setListener(downloadListener);
         baseTask.start();
 
@@ -59,13 +59,24 @@ public class DownloadManager {
     }
 
     /**
-     * Shared listener used by every task. Completion and error both dismiss the static dialog and
-     * set it to null, so a second callback after either would throw a NullPointerException.
+     * Dismisses the task's own dialog, and clears the stored one when it is that dialog.
+     */
+    public static void dismissDialog(BaseDownloadTask task) {
+        ((LoadingDialog) task.getTag()).dismiss();
+        if (downloadDialog == task.getTag()) {
+            downloadDialog = null;
+        }
+    }
+
+    /**
+     * Shared listener used by every task. Completion and error end a task; a warning ends one
+     * that was started again while the same file is still downloading. Each closes its dialog.
      */
     public static FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
         public void warn(BaseDownloadTask task) {
             Log.i("zhenxiang", "---下载警告---");
+            dismissDialog(task);
         }
 
         @Override
@@ -75,8 +86,7 @@ public class DownloadManager {
 
         @Override
         public void completed(BaseDownloadTask task) {
-            downloadDialog.dismiss();
-            downloadDialog = null;
+            dismissDialog(task);
             // Shows the saved path with the primary-storage prefix removed.
             ToastUtils.showShort("已保存的目录" + task.getTargetFilePath().replace("/storage/emulated/0", ""));
         }
@@ -93,8 +103,7 @@ public class DownloadManager {
 
         @Override
         public void error(BaseDownloadTask task, Throwable e) {
-            downloadDialog.dismiss();
-            downloadDialog = null;
+            dismissDialog(task);
             ToastUtils.showShort("下载失败，请重试");
             Log.i("zhenxiang", "---下载错误---" + e);
         }

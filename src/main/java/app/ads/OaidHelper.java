@@ -55,12 +55,12 @@ public class OaidHelper implements IIdentifierListener {
 
     public void fetchDeviceIds(Context context) {
         Log.i("DemoHelper2", "getDeviceIds: ");
-        // If initSdk throws, errCode stays 0 and no callback fires.
+        // If initSdk throws, the call error is reported.
         int errCode = 0;
         try {
             errCode = initSdk(context);
         } catch (Exception e) {
-
+            errCode = ErrorCode.INIT_HELPER_CALL_ERROR;
         }
         if (errCode == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             if (listener != null) {

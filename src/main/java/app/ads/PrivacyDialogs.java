@@ -156,15 +156,14 @@ public class PrivacyDialogs {
                         if(Build.VERSION.SDK_INT>=23){
                             setPermissionDialogShowing(((Activity) context).shouldShowRequestPermissionRationale(permissions[0]));
                         }
-                        // Reports false only when an earlier denial already set this preference.
-                        // That preference is written below, so the denial that first sets it
-                        // reports no result.
+                        // Reports false once this preference is set: it is written first, so
+                        // the denial that sets it reports too.
+                        if (!isPermissionDialogShowing()) {
+                            PrefsUtil.saveBoolean("needPermissionTips" + permissions[0], true);
+                        }
                         if (PrefsUtil.getBoolean2("needPermissionTips" + permissions[0], false)) {
                             // 拒绝的权限已勾选不再提示，或者第一次请求已经拒绝.
                             listener.onResult(false);
-                        }
-                        if (!isPermissionDialogShowing()) {
-                            PrefsUtil.saveBoolean("needPermissionTips" + permissions[0], true);
                         }
                     }
                 };

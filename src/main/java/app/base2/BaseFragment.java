@@ -108,9 +108,9 @@ public abstract class BaseFragment extends app.base.BaseFragment {
 
     public void setClickListeners(@IdRes int[] ids, final ClickCallback callback) {
         for (final int id : ids) {
-            // Looks the view up in the hosting activity rather than the fragment's own view. It
-            // throws if the fragment is detached or the id is absent.
-            requireActivity().findViewById(id).setOnClickListener(v -> callback.onClick(v));
+            // Looks the view up in the fragment's own view. It throws if the fragment has no view
+            // or the id is absent.
+            requireView().findViewById(id).setOnClickListener(v -> callback.onClick(v));
         }
     }
     // endregion

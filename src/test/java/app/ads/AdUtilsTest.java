@@ -4,6 +4,8 @@ import static com.sylaza.usq7r.o8h.TestUtil.await;
 import static com.sylaza.usq7r.o8h.TestUtil.whileServerDown;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+
 import com.sylaza.usq7r.o8h.MyApplication;
 
 import org.junit.Test;
@@ -61,5 +63,15 @@ public class AdUtilsTest {
         for (int i = 0; i < levels.length; i++) {
             assertEquals(prices[i], AdUtils.getPriceForLevel(levels[i]));
         }
+    }
+
+    @Test
+    public void scaleBitmapShrinksIntoTheBoxByTheTighterSide() {
+        Bitmap portrait = AdUtils.scaleBitmap(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 100, 1000);
+        assertEquals(100, portrait.getWidth());
+        assertEquals(133, portrait.getHeight());
+        Bitmap landscape = AdUtils.scaleBitmap(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888), 500, 100);
+        assertEquals(150, landscape.getWidth());
+        assertEquals(100, landscape.getHeight());
     }
 }

@@ -136,9 +136,8 @@ public class IncomeTaxActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String salaryText = getSalaryInput(IncomeTaxActivity.this).getText().toString();
-                // An empty field shows its hint as a toast and nothing is computed. Non-numeric
-                // text reaches Double.valueOf below and throws NumberFormatException.
-                if (salaryText.length() < 1) {
+                // An empty or non-numeric field shows its hint as a toast and nothing is computed.
+                if (salaryText.length() < 1 || !isNumeric(salaryText)) {
                     Toast.makeText(IncomeTaxActivity.this,
                             getSalaryInput(IncomeTaxActivity.this).getHint().toString(),
                             Toast.LENGTH_SHORT).show();
@@ -437,8 +436,8 @@ public class IncomeTaxActivity extends BaseActivity {
 
     /**
      * Re-resolves the city from AdState.primaryText and cityIndex, then shows the inverse result
-     * without making the table visible. Both the empty-input toast and the keyboard hiding also
-     * happen on start.
+     * without making the table visible. Both the empty or non-numeric input toast and the
+     * keyboard hiding also happen on start.
      */
     public final void calculatePreTaxInverse() {
         List<CityModel> cityList = new ArrayList<>();
@@ -457,7 +456,7 @@ public class IncomeTaxActivity extends BaseActivity {
 
         CityModel currentCity = cityList.get(cityIndex);
         String salaryText = salaryInput.getText().toString();
-        if (salaryText.length() < 1) {
+        if (salaryText.length() < 1 || !isNumeric(salaryText)) {
             Toast.makeText(IncomeTaxActivity.this, salaryInput.getHint().toString(),
                     Toast.LENGTH_SHORT).show();
             return;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 import app.config2.AdState;
@@ -35,6 +36,8 @@ public class IncomeTaxActivityTest {
             "4,500", "3,200", "1,800", "100", "80", "160", "2,400", "7,740"};
     static final String[] SHANGHAI_20000 = {"20,000", "15,560", "940", "3,500", "1,600", "400", "100", "1,400",
             "3,500", "3,200", "1,800", "100", "32", "200", "1,400", "6,732"};
+
+    static final String HINT = "请输入月收入（元）";
 
     @After
     public void reset() {
@@ -82,8 +85,26 @@ public class IncomeTaxActivityTest {
 
             tax.salaryInput.setText("");
             tap(tax.calculateAfterTaxButton);
-            assertEquals("请输入月收入（元）", TestUtil.latestToastText());
+            assertEquals(HINT, TestUtil.latestToastText());
         }
+    }
+
+    @Test
+    public void aLoneDecimalPointShowsTheHintAlsoAfterACityPick() {
+        IncomeTaxActivity tax = Robolectric.buildActivity(IncomeTaxActivity.class).setup().get();
+        tax.salaryInput.setText(".");
+        ShadowToast.reset();
+        tap(tax.inversePreTaxButton);
+        assertEquals(HINT, TestUtil.latestToastText());
+
+        tap(tax.findViewById(R.id.tv_city));
+        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class,
+                shadowOf(tax).getNextStartedActivity()).setup().get();
+        ((ListView) cities.findViewById(R.id.lv_cities)).performItemClick(null, 1, 1);
+        ShadowToast.reset();
+        tax = Robolectric.buildActivity(IncomeTaxActivity.class, shadowOf(cities).getNextStartedActivity()).setup().get();
+        assertEquals(".", tax.salaryInput.getText().toString());
+        assertEquals(HINT, TestUtil.latestToastText());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.sylaza.usq7r.o8h.fragment;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
+import android.app.Dialog;
 import android.os.Looper;
 
 
@@ -98,5 +101,33 @@ public class MaterialsFragmentTest {
         } finally {
             MaterialsFragment.pdfUrl = url;
         }
+    }
+
+    @Test
+    public void permissionDeniedAfterAllowIsReported() {
+        tapDownload();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAllow).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("保存报表需要存储权限！", TestUtil.latestToastText());
+    }
+
+    @Test
+    public void twoDownloadsAtOnceCloseBothDialogs() {
+        DownloadManager.startDownload(main, MaterialsFragment.pdfUrl);
+        DownloadManager.startDownload(main, MaterialsFragment.pdfUrl);
+        awaitToast("已保存的目录");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aSecondMaterialsPageHandlesItsOwnDownloadButton() {
+        MaterialsFragment second = new MaterialsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, second).commitNow();
+        TestUtil.tap(second.getView().findViewById(R.id.rtl_download));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvAllow));
     }
 }

@@ -245,10 +245,10 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
@@ -257,12 +257,12 @@ public class DialogHelper {
             public void onShowRewardVideo(boolean maxExposedCount) {
                 // The flag is persisted so the 25-coin first-video bonus is granted only once per
                 // install.
-                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                if (! PrefsUtil.getBoolean("firstVideo2", false)) {
                     PrefsUtil.saveBoolean("firstVideo2", true);
                     CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");
-                if (PrefsUtil.getBoolean2("newUser", false)) {
+                if (PrefsUtil.getBoolean("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
@@ -286,7 +286,7 @@ public class DialogHelper {
                 // The reward callback can run here and also from the timer path if the state was
                 // 2; nothing in the shown code prevents both.
                 if (isFinish) {
-                    if (PrefsUtil.getBoolean2("newUser", false)) {
+                    if (PrefsUtil.getBoolean("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     activity.onTagChanged("010_1.0.0");   // 完成视频
@@ -363,22 +363,22 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
         BFYAdMethod.showRewardVideoAd(activity, true, AppConfig.getAdServer(), parAdPosition, new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isUnLock) {
-                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                if (! PrefsUtil.getBoolean("firstVideo2", false)) {
                     PrefsUtil.saveBoolean("firstVideo2", true);
                     CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");  // 显示视频
-                if (PrefsUtil.getBoolean2("newUser", false)) {
+                if (PrefsUtil.getBoolean("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
@@ -407,7 +407,7 @@ public class DialogHelper {
             @Override
             public void onCloseRewardVideo(boolean isFinish) {
                 if (isFinish) {
-                    if (PrefsUtil.getBoolean2("newUser", false)) {
+                    if (PrefsUtil.getBoolean("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     rewardCallback.onRewardSuccessShow();

@@ -129,7 +129,7 @@ public class PrivacyDialogs {
         }
         // Set before the key check, so the flag is true even when no dialog appears.
         permissionDialogShowing = true;
-        if (PrefsUtil.getBoolean2(key, false)) {
+        if (PrefsUtil.getBoolean(key, false)) {
             listener.onResult(false);
             return;
         }
@@ -161,7 +161,7 @@ public class PrivacyDialogs {
                         if (!isPermissionDialogShowing()) {
                             PrefsUtil.saveBoolean("needPermissionTips" + permissions[0], true);
                         }
-                        if (PrefsUtil.getBoolean2("needPermissionTips" + permissions[0], false)) {
+                        if (PrefsUtil.getBoolean("needPermissionTips" + permissions[0], false)) {
                             // 拒绝的权限已勾选不再提示，或者第一次请求已经拒绝.
                             listener.onResult(false);
                         }

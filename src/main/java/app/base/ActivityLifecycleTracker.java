@@ -28,7 +28,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         wasInBackground = false;
-        if (PrefsUtil.getBoolean2("banAd", false)) {
+        if (PrefsUtil.getBoolean("banAd", false)) {
             PrefsUtil.saveBoolean("banAd", false);
         } else if (!(activity instanceof SplashActivity) && !(activity instanceof SplashTwoActivity)) {
             activity.startActivity(new Intent(activity, SplashTwoActivity.class));

@@ -153,9 +153,9 @@ public abstract class BaseActivity extends app.base.BaseActivity {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
         // Stores the fallback immediately if nothing is cached yet, so the next call takes the
         // fast path. If the callback arrives later with a real height, that height overwrites the
         // fallback.
-        if (PrefsUtil.getInt2("screenTopH", 0) == 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) == 0) {
             PrefsUtil.saveInt("screenTopH", SizeUtils.dp2px(10f));
         }
     }

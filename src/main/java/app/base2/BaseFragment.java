@@ -119,9 +119,9 @@ public abstract class BaseFragment extends app.base.BaseFragment {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }

@@ -74,15 +74,15 @@ public class AppConfig {
     }
 
     public static String getAppVersion() {
-        return PrefsUtil.getString2("appVersion", "");
+        return PrefsUtil.getString("appVersion", "");
     }
 
     public static String getAppVersionCode() {
-        return PrefsUtil.getString2("appVersionCode", "");
+        return PrefsUtil.getString("appVersionCode", "");
     }
 
     public static String getAppName() {
-        return PrefsUtil.getString2("appName", "");
+        return PrefsUtil.getString("appName", "");
     }
 
     public static void setAppName(String name) {
@@ -114,19 +114,19 @@ public class AppConfig {
     }
 
     public static String getBfyFlavor() {
-        return PrefsUtil.getString2("bfyFlavor", "");
+        return PrefsUtil.getString("bfyFlavor", "");
     }
 
     public static String getPkgName() {
-        return PrefsUtil.getString2("pkgName", "");
+        return PrefsUtil.getString("pkgName", "");
     }
 
     public static String getStatisticalAppid() {
-        return PrefsUtil.getString2("staticticalAppid", "");
+        return PrefsUtil.getString("staticticalAppid", "");
     }
 
     public static String getStatisticalAppSecret() {
-        return PrefsUtil.getString2("statisticalAppSecret", "");
+        return PrefsUtil.getString("statisticalAppSecret", "");
     }
 
     public static String getAppChannel() {
@@ -183,7 +183,7 @@ public class AppConfig {
      * document, or a missing or null key all return the same default.
      */
     public static String getUpdateApk() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -200,7 +200,7 @@ public class AppConfig {
     }
 
     public static String getAdServer() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -217,7 +217,7 @@ public class AppConfig {
     }
 
     public static String getUpdateVersion() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "0";
         } else {
@@ -239,7 +239,7 @@ public class AppConfig {
     }
 
     public static String getLastUpdateTime() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -256,7 +256,7 @@ public class AppConfig {
     }
 
     public static String getForceUpdate() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "off";
         } else {
@@ -274,11 +274,11 @@ public class AppConfig {
 
     public static boolean isAppMarket() {
         // True until updateAppMarketFlag has stored a value.
-        return PrefsUtil.getBoolean2("isAppMarket", true);
+        return PrefsUtil.getBoolean("isAppMarket", true);
     }
 
     public static String getMoreAppSwitch() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "off";
         } else {
@@ -295,7 +295,7 @@ public class AppConfig {
     }
 
     public static String getMarketUrl() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "https://m.market.example/index.html?language=cn";
         } else {
@@ -315,7 +315,7 @@ public class AppConfig {
      * Non-string values come back in their string form, for example 1 as "1".
      */
     public static String getParam(String param, String defValue) {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return defValue;
         } else {
@@ -332,7 +332,7 @@ public class AppConfig {
     }
 
     public static String getOaid() {
-        return PrefsUtil.getString2("oaid", "");
+        return PrefsUtil.getString("oaid", "");
     }
 
     public static void updateAppMarketFlag(String marketTag) {

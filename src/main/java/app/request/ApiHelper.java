@@ -87,7 +87,7 @@ public class ApiHelper {
         String deviceId;
         // The hardware id is only read once the stored phone-state flag is set; otherwise "0" is
         // sent in the IMEI field.
-        if (PrefsUtil.getBoolean2("read_phone_state", false)) {
+        if (PrefsUtil.getBoolean("read_phone_state", false)) {
             deviceId = DeviceIdUtil.getDeviceId(context);
         } else {
             deviceId = "0";
@@ -188,7 +188,7 @@ public class ApiHelper {
     public static void getParams(final String timestamp, String lastUpdateTime, ParamsCallback callback) {
         // After an app version change the stored version code no longer matches, so lastUpdateTime
         // is cleared to force a full parameter fetch.
-        int reportCode = PrefsUtil.getInt2("record_code", 0);
+        int reportCode = PrefsUtil.getInt("record_code", 0);
         // Throws NumberFormatException if the configured version code is not an integer.
         if (reportCode != Integer.parseInt(AppConfig.getAppVersionCode())) {
             lastUpdateTime = "";

@@ -59,7 +59,7 @@ public class NotifyHelperTest {
         assertEquals(R.mipmap.icon_notify_1, iconOf(shown));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         ActivityController<SplashActivity> opened = Robolectric.buildActivity(SplashActivity.class, tap).setup();
-        assertEquals("https://tax.example.com/annual", PrefsUtil.getString2("myUrl", ""));
+        assertEquals("https://tax.example.com/annual", PrefsUtil.getString("myUrl", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowActivity started = shadowOf(opened.get());
         assertEquals(UrlActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());

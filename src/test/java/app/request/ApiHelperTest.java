@@ -51,7 +51,7 @@ public class ApiHelperTest {
     public void reportSendsTheSignedReportAndStoresTheAuditAnswer() {
         PrefsUtil.saveBoolean("isAudit", true);
         assertEquals("true", report(false, ""));
-        assertFalse(PrefsUtil.getBoolean2("isAudit", true));
+        assertFalse(PrefsUtil.getBoolean("isAudit", true));
         assertEquals("1700000000", lastReport().get("timeStamp"));
         assertFalse(lastReport().containsKey("adPrice"));
         assertFalse(lastReport().containsKey("appSecret"));

@@ -32,7 +32,7 @@ public class BFYMethod {
 
     /** The project's "isAudit" flag. */
     public static boolean isReviewState() {
-        return PrefsUtil.getBoolean2("isAudit", false);
+        return PrefsUtil.getBoolean("isAudit", false);
     }
 
     /** Opens the WebActivity for the type. */

@@ -18,13 +18,13 @@ public class ShowPolicy {
     public static Enum.ShowActiveWindowType nextWindowType() {
         // Dates are stored as day strings, so the thresholds count days, not exact elapsed time.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-        if (PrefsUtil.getInt2("isScoreShow", 0) < 1) {
+        if (PrefsUtil.getInt("isScoreShow", 0) < 1) {
             PrefsUtil.saveInt("isScoreShow", 1);
             PrefsUtil.saveString("showScoreDate", sf.format(System.currentTimeMillis()));
             return Enum.ShowActiveWindowType.ShowActiveWindowTypeNone;
-        } else if (PrefsUtil.getInt2("isScoreShow", 0) == 1) {
-            if (PrefsUtil.daysBetween(PrefsUtil.getString2("showScoreDate", ""), sf.format(System.currentTimeMillis())) >= 3) {
-                if (PrefsUtil.getInt2("isAfterShow", 0) == 1) {
+        } else if (PrefsUtil.getInt("isScoreShow", 0) == 1) {
+            if (PrefsUtil.daysBetween(PrefsUtil.getString("showScoreDate", ""), sf.format(System.currentTimeMillis())) >= 3) {
+                if (PrefsUtil.getInt("isAfterShow", 0) == 1) {
                     PrefsUtil.saveInt("isScoreShow", 2);
                     PrefsUtil.saveString("showScoreDate", sf.format(System.currentTimeMillis()));
                     PrefsUtil.saveInt("isAfterShow", 0);
@@ -39,9 +39,9 @@ public class ShowPolicy {
         }
         // Reached only when isScoreShow is 2 or higher; isShowScoreOrShare 0 means Share is next,
         // 1 means Score.
-        if (PrefsUtil.getInt2("isShowScoreOrShare", 0) == 0) {
-            if (PrefsUtil.daysBetween(PrefsUtil.getString2("showScoreDate", ""), sf.format(System.currentTimeMillis())) >= 7) {
-                if (PrefsUtil.getInt2("isAfterShow", 0) == 1) {
+        if (PrefsUtil.getInt("isShowScoreOrShare", 0) == 0) {
+            if (PrefsUtil.daysBetween(PrefsUtil.getString("showScoreDate", ""), sf.format(System.currentTimeMillis())) >= 7) {
+                if (PrefsUtil.getInt("isAfterShow", 0) == 1) {
                     PrefsUtil.saveString("showShareDate", sf.format(System.currentTimeMillis()));
                     PrefsUtil.saveInt("isShowScoreOrShare", 1);
                     PrefsUtil.saveInt("isAfterShow", 0);
@@ -54,8 +54,8 @@ public class ShowPolicy {
                 return Enum.ShowActiveWindowType.ShowActiveWindowTypeNone;
             }
         } else {
-            if (PrefsUtil.daysBetween(PrefsUtil.getString2("showShareDate", ""), sf.format(System.currentTimeMillis())) >= 30) {
-                if (PrefsUtil.getInt2("isAfterShow", 0) == 1) {
+            if (PrefsUtil.daysBetween(PrefsUtil.getString("showShareDate", ""), sf.format(System.currentTimeMillis())) >= 30) {
+                if (PrefsUtil.getInt("isAfterShow", 0) == 1) {
                     PrefsUtil.saveString("showScoreDate", sf.format(System.currentTimeMillis()));
                     PrefsUtil.saveInt("isShowScoreOrShare", 0);
                     PrefsUtil.saveInt("isAfterShow", 0);

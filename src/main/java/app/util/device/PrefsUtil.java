@@ -32,7 +32,7 @@ public class PrefsUtil {
         editor.apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getBoolean(key, defValue);
     }
@@ -42,7 +42,7 @@ public class PrefsUtil {
     public static void saveInt(String key, int value) {
         putInt(key, value);
     }
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getInt(key, defValue);
     }
@@ -56,7 +56,7 @@ public class PrefsUtil {
         putString(key, value);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getString(key, defValue);
     }
@@ -74,7 +74,7 @@ public class PrefsUtil {
         editor.apply();
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getLong(key, defValue);
     }
@@ -85,7 +85,7 @@ public class PrefsUtil {
 
     public static long getFirstSetNotificationDate() {
         // 0 means no date has been recorded yet.
-        return getLong2(firstSetNotificationDate, 0L);
+        return getLong(firstSetNotificationDate, 0L);
     }
 
     @SuppressLint("SimpleDateFormat")

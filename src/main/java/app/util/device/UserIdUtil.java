@@ -15,7 +15,7 @@ public class UserIdUtil {
         } else {
             // The OAID comes first, then the Android ID only if the stored flag allows it, then a
             // generated ID.
-            if (PrefsUtil.getBoolean2("read_phone_state", false)) {
+            if (PrefsUtil.getBoolean("read_phone_state", false)) {
                 return AndroidIdUtil.getAndroidId(c);
             } else {
                 return createUserId();
@@ -26,14 +26,14 @@ public class UserIdUtil {
     public static String createUserId() {
         // Generated once and persisted, so later calls return the same ID until preferences are
         // cleared.
-        if (PrefsUtil.getString2("bfyUserId", "").equals("")) {
+        if (PrefsUtil.getString("bfyUserId", "").equals("")) {
             // The float cast gives the timestamp in exponent form, e.g. "1.7E12", with fewer
             // digits than the millisecond value.
             String userId = "bfyUser" + new Random().nextInt(10000) + "a" + new Random().nextInt(1000) + "time" + (float) System.currentTimeMillis();
             PrefsUtil.saveString("bfyUserId", userId);
             return userId;
         } else {
-            return PrefsUtil.getString2("bfyUserId", "");
+            return PrefsUtil.getString("bfyUserId", "");
         }
     }
 }

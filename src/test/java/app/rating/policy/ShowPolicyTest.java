@@ -22,7 +22,7 @@ public class ShowPolicyTest {
     @Test
     public void scoreAfterThreeDaysThenShareAfterSevenThenScoreAfterThirty() {
         assertEquals(ShowActiveWindowTypeNone, ShowPolicy.nextWindowType());
-        assertEquals(LocalDate.now().toString(), PrefsUtil.getString2("showScoreDate", ""));
+        assertEquals(LocalDate.now().toString(), PrefsUtil.getString("showScoreDate", ""));
         assertEquals(List.of(ShowActiveWindowTypeNone, ShowActiveWindowTypeNone), twoCallsAfter("showScoreDate", 2));
         assertEquals(List.of(ShowActiveWindowTypeNone, ShowActiveWindowTypeScore), twoCallsAfter("showScoreDate", 3));
         assertEquals(List.of(ShowActiveWindowTypeNone, ShowActiveWindowTypeNone), twoCallsAfter("showScoreDate", 6));

@@ -35,7 +35,7 @@ public class TenseCityCheckerTest {
     @Test
     public void answerSetsTheAdFlagAndStopsLaterChecks() {
         assertEquals(Arrays.asList(true, false, "北京市"), check());
-        await(() -> !AppConfig.adEnabled && "false".equals(PrefsUtil.getString2("needCityRequest", "")));
+        await(() -> !AppConfig.adEnabled && "false".equals(PrefsUtil.getString("needCityRequest", "")));
     }
 
     @Test
@@ -48,6 +48,6 @@ public class TenseCityCheckerTest {
         AppConfig.setAdEnabled(false);
         whileServerDown(() -> assertEquals(Arrays.asList(false, true, ""), check()));
         assertTrue(AppConfig.adEnabled);
-        assertEquals("", PrefsUtil.getString2("needCityRequest", ""));
+        assertEquals("", PrefsUtil.getString("needCityRequest", ""));
     }
 }

@@ -66,7 +66,7 @@ public class MyApplication extends Application {
      * Shows the red point while the stored privacy policy version is older than the server's.
      */
     public static void setPrivacyVisibility(View view) {
-        int localPrivacyPolicy = PrefsUtil.getInt2("localPrivacyPolicy", 0);
+        int localPrivacyPolicy = PrefsUtil.getInt("localPrivacyPolicy", 0);
         int privacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
         view.setVisibility(localPrivacyPolicy < privacyPolicy ? View.VISIBLE : View.GONE);
     }

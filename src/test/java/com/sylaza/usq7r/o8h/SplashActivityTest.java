@@ -51,10 +51,10 @@ public class SplashActivityTest {
             Robolectric.buildActivity(SplashActivity.class).setup();
             ShadowDialog.getLatestDialog().findViewById(R.id.tvKnow).performClick();
             // checkUpdate clears "isAudit" on a first start once the params are stored.
-            await(() -> PrefsUtil.getBoolean2("isAudit", false) && !PrefsUtil.getString2("params", "").isEmpty());
+            await(() -> PrefsUtil.getBoolean("isAudit", false) && !PrefsUtil.getString("params", "").isEmpty());
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(PrefsUtil.getBoolean2("isAudit", false));
+            assertTrue(PrefsUtil.getBoolean("isAudit", false));
             List<Map<String, String>> reports = TestMyApplication.server.reports();
             assertEquals(TestMyApplication.ANDROID_ID, reports.get(reports.size() - 1).get("oaid"));
         } finally {

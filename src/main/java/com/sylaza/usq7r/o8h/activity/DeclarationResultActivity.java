@@ -50,7 +50,7 @@ public class DeclarationResultActivity extends BaseActivity {
         ViewUtils.hideAdViews(mIvAdFlag);
         onTagChanged("011_1.0.0_function9");
         // The default 0 is shown when no result was stored.
-        tv_money.setText(PrefsUtil.getInt2("money", 0) + "元");
+        tv_money.setText(PrefsUtil.getInt("money", 0) + "元");
         checkReviewAd();
 
         setClickListeners(new int[]{R.id.tv_home, R.id.tv_complete, R.id.iv_close_banner_one, R.id.iv_close_banner_two}, new ClickListener() {

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
             PrefsUtil.saveString("myUrl", url);
             openUrl = true;
         }
-        if (PrefsUtil.getBoolean2("agreePrivacy", false)) {
+        if (PrefsUtil.getBoolean("agreePrivacy", false)) {
             start();
             return;
         }
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
                     public void onError() {
                     }
                 });
-                if (!PrefsUtil.getString2("needCityRequest", "").equals("false")) {
+                if (!PrefsUtil.getString("needCityRequest", "").equals("false")) {
                     TenseCityChecker.checkTenseCity(AppConfig.getStatisticalAppid(), AppConfig.getStatisticalAppSecret(), time,
                             (isSuccess, isTenseCity, ipCity, error) -> AdState.primaryText = ipCity);
                 }

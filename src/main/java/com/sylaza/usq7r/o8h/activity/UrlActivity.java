@@ -44,7 +44,7 @@ public class UrlActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         adjustTopHeight(iv_notch);
         // An empty or missing stored URL closes the activity, and no AgentWeb is created.
-        String myUrl = PrefsUtil.getString2("myUrl", "");
+        String myUrl = PrefsUtil.getString("myUrl", "");
         if (myUrl.equals("")){
             finish();
         } else {

@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
                 Navigator.getInstance().startActivity(requireActivity(), DeclarationActivity.class);
                 break;
             case R.id.btn_fast_estimation:
-                if(PrefsUtil.getBoolean2("newUser",false)){ // 新用户
+                if(PrefsUtil.getBoolean("newUser",false)){ // 新用户
                     AdUtils.logEvent(requireActivity(), "008-1.30600.0-new4", "类型","个税计算");
                 }
                 trackName("018_1.0.0");

@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     public final void openPrivacyPolicy() {
-        int localPrivacyPolicy = PrefsUtil.getInt2("localPrivacyPolicy", 0);
+        int localPrivacyPolicy = PrefsUtil.getInt("localPrivacyPolicy", 0);
         // parseInt throws if the "PrivacyPolicy" parameter is not an integer.
         int PrivacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
         // The stored version is raised only when the remote one is newer. The red dot is hidden

@@ -30,7 +30,7 @@ public class SplashTwoActivityTest {
         PrefsUtil.saveBoolean("banAd", true);
         main.pause().stop().restart().resume();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
-        assertFalse(PrefsUtil.getBoolean2("banAd", true));
+        assertFalse(PrefsUtil.getBoolean("banAd", true));
 
         main.pause().stop().restart().resume();
         Intent next = shadowOf(main.get()).getNextStartedActivity();

@@ -47,7 +47,7 @@ public class SettingFragmentTest {
         assertEquals("UrlTypeUserAgreement", tap(R.id.push_termsofuse).getStringExtra(WebActivity.EXTRA_URL_TYPE));
         assertEquals("UrlTypePrivacy", tap(R.id.push_privacy).getStringExtra(WebActivity.EXTRA_URL_TYPE));
         assertEquals(View.GONE, setting.mRedPointView.getVisibility());
-        assertEquals(2, PrefsUtil.getInt2("localPrivacyPolicy", 0));
+        assertEquals(2, PrefsUtil.getInt("localPrivacyPolicy", 0));
         assertEquals(ContactUsActivity.class.getName(), tap(R.id.push_contact).getComponent().getClassName());
         assertEquals(AttentionActivity.class.getName(), tap(R.id.push_attention).getComponent().getClassName());
         assertEquals("http://127.0.0.1/app.apk", tap(R.id.push_update).getDataString());

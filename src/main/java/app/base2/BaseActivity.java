@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.event.ActionEvent;
@@ -27,16 +26,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Activity base that maps the parent's single-letter hooks onto named abstract methods and routes
- * EventBus events to registered listeners.
+ * Activity base that adds the initViews hook and routes EventBus events to registered listeners.
  */
 public abstract class BaseActivity extends app.base.BaseActivity {
 
     public void onTagChanged(final String tag) {
     }
-
-    @LayoutRes
-    public abstract int getLayoutId2();
 
     /**
      * 初始化界面视图
@@ -45,14 +40,6 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 
     @Override
     public void beforeOnCreate() {
-    }
-
-    /**
-     * The layout id supplied by the subclass is what the parent inflates.
-     */
-    @Override
-    public int getLayoutId() {
-        return getLayoutId2();
     }
 
     @Override

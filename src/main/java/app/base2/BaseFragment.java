@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 import app.event.ActionEvent;
 
@@ -33,18 +32,10 @@ public abstract class BaseFragment extends app.base.BaseFragment {
         properties.setProperty("name", name);
     }
 
-    @LayoutRes
-    public abstract int getLayoutId3();
-
     /**
      * 初始化界面视图
      */
     public abstract void initViews(Bundle savedInstanceState);
-
-    @Override
-    public int getLayoutId() {
-        return getLayoutId3();
-    }
 
     @Override
     public void initData(Bundle savedInstanceState) {

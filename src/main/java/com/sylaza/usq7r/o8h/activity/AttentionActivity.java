@@ -12,7 +12,7 @@ import app.base2.BaseActivity;
 public class AttentionActivity extends BaseActivity {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_attention;
     }
 

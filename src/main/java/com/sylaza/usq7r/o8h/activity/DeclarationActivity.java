@@ -86,7 +86,7 @@ public class DeclarationActivity extends BaseActivity {
     public String donationDeductionAmount = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_declaration;
     }
 

@@ -41,7 +41,7 @@ public class DeclarationResultActivity extends BaseActivity {
     public int closeCount = 0;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_declaration_result;
     }
 

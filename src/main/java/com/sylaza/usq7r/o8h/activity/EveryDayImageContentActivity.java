@@ -14,7 +14,7 @@ import app.base2.BaseActivity;
 public class EveryDayImageContentActivity extends BaseActivity {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_every_day_image_content;
     }
 

@@ -15,7 +15,7 @@ import app.base2.BaseActivity;
 public class EveryDayLongActivity extends BaseActivity {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_every_day_long;
     }
 

@@ -51,7 +51,7 @@ public class IncomeTaxActivity extends BaseActivity {
     public int cityIndex = 24;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_income_tax;
     }
 

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     public int currentTab = -1;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 

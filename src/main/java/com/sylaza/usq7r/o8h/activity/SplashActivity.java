@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     public boolean openUrl;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 

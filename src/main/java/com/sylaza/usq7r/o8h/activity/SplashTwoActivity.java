@@ -17,7 +17,7 @@ public class SplashTwoActivity extends BaseActivity {
     public FrameLayout splash_container;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash_two;
     }
 

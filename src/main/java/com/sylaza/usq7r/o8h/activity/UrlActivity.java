@@ -36,7 +36,7 @@ public class UrlActivity extends BaseActivity {
     public AgentWeb agentWeb;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_url;
     }
 

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
     public int selectedIndex = 0;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 

@@ -43,7 +43,7 @@ public class MaterialsFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_materials;
     }
 

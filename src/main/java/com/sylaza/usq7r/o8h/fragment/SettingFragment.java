@@ -48,7 +48,7 @@ public class SettingFragment extends BaseFragment {
     public TextView tvVersionCode;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_setting;
     }
 

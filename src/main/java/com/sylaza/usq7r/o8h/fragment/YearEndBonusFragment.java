@@ -36,7 +36,7 @@ public class YearEndBonusFragment extends BaseFragment {
     public String bonusResult = "";
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_year_end_bonus;
     }
 

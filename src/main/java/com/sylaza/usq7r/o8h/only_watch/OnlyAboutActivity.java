@@ -27,7 +27,7 @@ public class OnlyAboutActivity extends BaseActivity {
     public ImageView iv_screen;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_only_about;
     }
 

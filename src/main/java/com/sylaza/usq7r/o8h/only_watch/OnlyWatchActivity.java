@@ -18,7 +18,7 @@ public class OnlyWatchActivity extends BaseActivity {
     public final OnlyWatchFragment watchFragment = new OnlyWatchFragment();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_only_watch;
     }
 

@@ -41,7 +41,7 @@ public class OnlyWatchFragment extends BaseFragment {
     public ConstraintLayout cl_function_three;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_only_watch;
     }
 

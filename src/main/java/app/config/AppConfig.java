@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class AppConfig {
 
     public static Application application;
-    public static String appChannel;
+    public static String androidId;
     /**
      * Local fallback for isNeedAmend; it defaults to true until setAdEnabled changes it.
      */
@@ -28,7 +28,7 @@ public class AppConfig {
     public static BFYMethodListener.AdCallBackForInit initCallback;
     public static BFYMethodListener.AdCallBackForSplash splashCallback;
     public static ActivityLifecycleTracker lifecycleTracker;
-    public static String marketTag;
+    public static String deviceId;
     public static String extraTag;
 
     public static void ignoreList(ArrayList<String> ignoreList) {
@@ -57,8 +57,8 @@ public class AppConfig {
         adEnabled = enabled;
     }
 
-    public static void setAppChannel(String channel) {
-        AppConfig.appChannel = channel;
+    public static void setAndroidId(String androidId) {
+        AppConfig.androidId = androidId;
     }
 
     public static void setApplication(Application application) {
@@ -105,12 +105,12 @@ public class AppConfig {
         PrefsUtil.saveString("statisticalAppSecret", appSecret);
     }
 
-    public static void setMarketTag(String tag) {
-        marketTag = tag;
+    public static void setDeviceId(String id) {
+        deviceId = id;
     }
 
-    public static String getMarketTag() {
-        return marketTag;
+    public static String getDeviceId() {
+        return deviceId;
     }
 
     public static String getBfyFlavor() {
@@ -129,13 +129,13 @@ public class AppConfig {
         return PrefsUtil.getString("statisticalAppSecret", "");
     }
 
-    public static String getAppChannel() {
-        return appChannel;
+    public static String getAndroidId() {
+        return androidId;
     }
 
     /**
-     * The market flag is derived from flavor before it is stored. The channel, market and extra
-     * tags are reset to empty. Each call registers a new lifecycle tracker, so calling this twice
+     * The market flag is derived from flavor before it is stored. The cached Android ID and device
+     * ID and the extra tag are reset to empty. Each call registers a new lifecycle tracker, so calling this twice
      * registers two.
      */
     public static void init(String appName, String pkgName, String statisticalAppid, String statisticalAppSecret, String appVersion, String appVersionCode, String flavor, Application application) {
@@ -148,8 +148,8 @@ public class AppConfig {
         setStatisticalAppid(statisticalAppid);
         setAppVersion(appVersion);
         setAppVersionCode(appVersionCode);
-        setAppChannel("");
-        setMarketTag("");
+        setAndroidId("");
+        setDeviceId("");
         setExtraTag("");
         lifecycleTracker = new ActivityLifecycleTracker();
         application.registerActivityLifecycleCallbacks(lifecycleTracker);

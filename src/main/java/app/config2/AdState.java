@@ -9,9 +9,10 @@ public class AdState {
     public static int rewardState = 0;
 
     /**
-     * Both texts start empty rather than null, so they can be concatenated or shown without a null
+     * The city of the device's IP from the city check, and the salary kept for the income tax
+     * page. Both start empty rather than null, so they can be concatenated or shown without a null
      * check.
      */
-    public static String primaryText = "";
-    public static String secondaryText = "";
+    public static String ipCity = "";
+    public static String savedSalary = "";
 }

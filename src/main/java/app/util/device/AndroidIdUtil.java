@@ -6,20 +6,20 @@ import android.provider.Settings;
 import app.config.AppConfig;
 
 /**
- * Caches the Android ID in the app-channel field of AppConfig, so any non-empty channel value is
- * returned instead of the device's own ID.
+ * Caches the Android ID in AppConfig, so a non-empty cached value is returned without asking the
+ * system again.
  */
 public class AndroidIdUtil {
     public static String getAndroidId(Context context) {
-        if (!AppConfig.getAppChannel().equals("")) {
-            return AppConfig.getAppChannel();
+        if (!AppConfig.getAndroidId().equals("")) {
+            return AppConfig.getAndroidId();
 
         } else {
             String androidId = Settings.System.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             // A null result from the system is stored as is, so the next call reads the cache
             // again.
-            AppConfig.setAppChannel(androidId);
+            AppConfig.setAndroidId(androidId);
             return androidId;
         }
     }

@@ -16,7 +16,7 @@ public class DeviceIdUtil {
         @SuppressLint({"MissingPermission", "HardwareIds"})
         String deviceId = "";
 //        已有缓存的设备码则直接返回
-        if (!AppConfig.getMarketTag().equals("")) return AppConfig.getMarketTag();
+        if (!AppConfig.getDeviceId().equals("")) return AppConfig.getDeviceId();
 
 //        androidQ以上使用androidID获取设备码
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -46,7 +46,7 @@ public class DeviceIdUtil {
         if (deviceId == null) {
             deviceId = "null";
         }
-        AppConfig.setMarketTag(deviceId);//给静态变量赋值，方便后面调用
+        AppConfig.setDeviceId(deviceId);//给静态变量赋值，方便后面调用
         return deviceId;
     }
 }

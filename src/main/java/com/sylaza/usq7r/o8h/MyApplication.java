@@ -27,12 +27,12 @@ public class MyApplication extends Application {
     /**
      * True while the server offers a newer version than the installed one (set by SettingFragment).
      */
-    public static boolean adsReady;
+    public static boolean hasNewVersion;
     public boolean oaidReady;
     /**
      * True when the user chose watch-only mode in the privacy dialog.
      */
-    public boolean splashPending;
+    public boolean watchOnly;
     public boolean initialized;
 
     public static MyApplication getAppInstance() {

@@ -46,7 +46,7 @@ public class IncomeTaxActivity extends BaseActivity {
     public LinearLayout inversePreTaxButton;
 
     /**
-     * Default position in the city list, used when AdState.primaryText names no known city.
+     * Default position in the city list, used when AdState.ipCity names no known city.
      */
     public int cityIndex = 24;
 
@@ -64,15 +64,15 @@ public class IncomeTaxActivity extends BaseActivity {
         if (selectedCity == null) {
             List<CityModel> cityList = new ArrayList<>();
             SparseArray<CityModel> cities = CitySelectActivity.buildCityMap();
-            // Builds the city list in map order. If AdState.primaryText is set, its last character
+            // Builds the city list in map order. If AdState.ipCity is set, its last character
             // is dropped and the rest is matched against city names. The last match wins, and
             // cityIndex stays 24 when nothing matches, so the map must hold at least 25 cities.
             for (int index = 0, max = cities.size() -1; index <= max; index++) {
                 cityList.add(cities.valueAt(index));
-                if (!TextUtils.isEmpty(AdState.primaryText)) {
+                if (!TextUtils.isEmpty(AdState.ipCity)) {
                     CityModel cityModel = cityList.get(index);
                     String cityName =
-                            AdState.primaryText.substring(0, AdState.primaryText.length() - 1);
+                            AdState.ipCity.substring(0, AdState.ipCity.length() - 1);
                     if (cityModel.name.equals(cityName)) {
                         cityIndex = index;
                     }
@@ -105,14 +105,14 @@ public class IncomeTaxActivity extends BaseActivity {
         // A salary saved before opening the city picker is put back into the field and then
         // cleared, so it is restored only once. The after-tax result is recomputed here only when
         // no city came in the intent.
-        if (getIntent() != null && !TextUtils.isEmpty(AdState.secondaryText)) {
-            salaryInput.setText(AdState.secondaryText);
-            salaryInput.setSelection(AdState.secondaryText.length());
+        if (getIntent() != null && !TextUtils.isEmpty(AdState.savedSalary)) {
+            salaryInput.setText(AdState.savedSalary);
+            salaryInput.setSelection(AdState.savedSalary.length());
             CityModel selectedCity = getIntent().getParcelableExtra("select_city");
             if (selectedCity == null) {
                 calculateAfterTax(currentCity);
             }
-            AdState.secondaryText = "";
+            AdState.savedSalary = "";
         }
 
         View.OnClickListener cityListener = new View.OnClickListener() {
@@ -120,10 +120,10 @@ public class IncomeTaxActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(IncomeTaxActivity.this, CitySelectActivity.class);
                 // The picker is kept off the back stack. The typed salary is stashed in
-                // AdState.secondaryText first so setupViews can restore it when this activity
+                // AdState.savedSalary first so setupViews can restore it when this activity
                 // opens again.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                AdState.secondaryText = getSalaryInput(IncomeTaxActivity.this).getText().toString();
+                AdState.savedSalary = getSalaryInput(IncomeTaxActivity.this).getText().toString();
                 startActivity(intent);
             }
         };
@@ -435,7 +435,7 @@ public class IncomeTaxActivity extends BaseActivity {
     }
 
     /**
-     * Re-resolves the city from AdState.primaryText and cityIndex, then shows the inverse result
+     * Re-resolves the city from AdState.ipCity and cityIndex, then shows the inverse result
      * without making the table visible. Both the empty or non-numeric input toast and the
      * keyboard hiding also happen on start.
      */
@@ -444,10 +444,10 @@ public class IncomeTaxActivity extends BaseActivity {
         SparseArray<CityModel> cities = CitySelectActivity.buildCityMap();
         for (int index = 0, max = cities.size() -1; index <= max; index++) {
             cityList.add(cities.valueAt(index));
-            if (!TextUtils.isEmpty(AdState.primaryText)) {
+            if (!TextUtils.isEmpty(AdState.ipCity)) {
                 CityModel cityModel = cityList.get(index);
                 String cityName =
-                        AdState.primaryText.substring(0, AdState.primaryText.length() - 1);
+                        AdState.ipCity.substring(0, AdState.ipCity.length() - 1);
                 if (cityModel.name.equals(cityName)) {
                     cityIndex = index;
                 }

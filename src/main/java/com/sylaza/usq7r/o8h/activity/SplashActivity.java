@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onWatchOnly() {
-                MyApplication.getAppInstance().splashPending = true;
+                MyApplication.getAppInstance().watchOnly = true;
                 startActivity(new Intent(SplashActivity.this, OnlyWatchActivity.class));
                 finish();
             }
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void start() {
-        MyApplication.getAppInstance().splashPending = false;
+        MyApplication.getAppInstance().watchOnly = false;
         // The report and the city check go out once the params are in: checkUpdate clears
         // "isAudit" on a first start, and the report's answer is the one that stays.
         AdUtils.checkUpdate(isNeedAmend -> {
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                 });
                 if (!PrefsUtil.getString("needCityRequest", "").equals("false")) {
                     TenseCityChecker.checkTenseCity(AppConfig.getStatisticalAppid(), AppConfig.getStatisticalAppSecret(), time,
-                            (isSuccess, isTenseCity, ipCity, error) -> AdState.primaryText = ipCity);
+                            (isSuccess, isTenseCity, ipCity, error) -> AdState.ipCity = ipCity);
                 }
             });
         });

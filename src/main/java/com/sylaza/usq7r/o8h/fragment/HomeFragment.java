@@ -258,8 +258,8 @@ public class HomeFragment extends BaseFragment {
                                 // The trimmed input is stored in shared state before the dialog
                                 // opens, and lastMoney is updated so the random number stays the
                                 // same for this value.
-                                AdState.secondaryText = edtMoney.getText().toString().trim();
-                                lastMoney = AdState.secondaryText;
+                                AdState.savedSalary = edtMoney.getText().toString().trim();
+                                lastMoney = AdState.savedSalary;
                                 DialogHelper.showCalculatorDialog(((BaseActivity) activity), randomNumber);
                                 rewarded = true;
                             }
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment {
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
-                    AdState.secondaryText = edtMoney.getText().toString().trim();
-                    lastMoney = AdState.secondaryText;
+                    AdState.savedSalary = edtMoney.getText().toString().trim();
+                    lastMoney = AdState.savedSalary;
                     DialogHelper.showCalculatorDialog(((BaseActivity) activity), randomNumber);
                 }
 
@@ -292,9 +292,9 @@ public class HomeFragment extends BaseFragment {
                         // launched in that case. The page opens whether or not the ad played to
                         // the end.
                         if (activity.isFinishing()) return;
-                        AdState.secondaryText = edtMoney.getText().toString().trim();
+                        AdState.savedSalary = edtMoney.getText().toString().trim();
                         Bundle bundle = new Bundle();
-                        bundle.putString("tax_money", AdState.secondaryText);
+                        bundle.putString("tax_money", AdState.savedSalary);
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         intent.setClass(activity, IncomeTaxActivity.class);

@@ -56,11 +56,9 @@ public class SettingFragment extends BaseFragment {
     public void initViews(Bundle savedInstanceState) {
         // 根据版本号判断是否需要更新
         if (Integer.parseInt(AppConfig.getUpdateVersion()) > Integer.parseInt(AppConfig.getAppVersionCode())) {
-            // adsReady is set from the version comparison here and then read by updateNewBadge to
-            // decide whether the update badge shows.
-            MyApplication.adsReady = true;
+            MyApplication.hasNewVersion = true;
         } else {
-            MyApplication.adsReady = false;
+            MyApplication.hasNewVersion = false;
         }
         updateNewBadge();
         activity = requireActivity();
@@ -152,7 +150,7 @@ public class SettingFragment extends BaseFragment {
     public final void updateNewBadge() {
         if (!isAdded()) return;
 
-        if (MyApplication.adsReady) {
+        if (MyApplication.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

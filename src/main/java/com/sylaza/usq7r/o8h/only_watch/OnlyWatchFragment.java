@@ -52,8 +52,8 @@ public class OnlyWatchFragment extends BaseFragment {
         setTouchFeedback(cl_function_one);
         setTouchFeedback(cl_function_two);
         setTouchFeedback(cl_function_three);
-        // splashPending picks which of the two top bars shows. Exactly one is visible afterwards.
-        if (MyApplication.getAppInstance().splashPending) {
+        // watchOnly picks which of the two top bars shows. Exactly one is visible afterwards.
+        if (MyApplication.getAppInstance().watchOnly) {
             cl_top.setVisibility(View.VISIBLE);
             cl_top_two.setVisibility(View.GONE);
         } else {

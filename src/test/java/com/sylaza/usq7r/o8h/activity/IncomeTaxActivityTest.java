@@ -41,7 +41,7 @@ public class IncomeTaxActivityTest {
 
     @After
     public void reset() {
-        AdState.primaryText = "";
+        AdState.ipCity = "";
     }
 
     static void assertTable(IncomeTaxActivity tax, String[] expected) {
@@ -55,7 +55,7 @@ public class IncomeTaxActivityTest {
     public void incomeTaxByCityFromTheHomeTab() {
         for (boolean ads : new boolean[]{true, false}) {
             BFYMethod.setShowAdState(ads);
-            AdState.primaryText = "北京市";
+            AdState.ipCity = "北京市";
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.homeFragment.edtMoney.setText("14660");
             tap(main.homeFragment.getView().findViewById(R.id.btn_fast_reserve));

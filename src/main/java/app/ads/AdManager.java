@@ -158,16 +158,16 @@ public class AdManager {
 
         BFYAdMethod.showRewardVideoAd(activity, true, AppConfig.getAdServer(), AppConfig.getParam("adJson", ""), new RewardVideoAdCallBack() {
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isValid, int code, String rewardName, int transId, String extra) {
 
             }
 
             @Override
-            public void onCloseRewardVideo(boolean b) {
+            public void onCloseRewardVideo(boolean isFinish) {
                 // Clears the flag set when the video started.
                 PrefsUtil.saveBoolean("banAd", false);
 
-                if (b) {
+                if (isFinish) {
 
                     // Waits 100ms on a Handler bound to the calling thread's looper before
                     // reporting the reward.
@@ -175,7 +175,7 @@ public class AdManager {
                         @Override
                         public void run() {
                             setAdState(0);
-                            callback.onResult(b);
+                            callback.onResult(isFinish);
                         }
                     }, 100);
                 } else {
@@ -204,7 +204,7 @@ public class AdManager {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isVideo, String adSource, int alias, boolean isClick) {
 
             }
         });

@@ -124,23 +124,23 @@ public class AdUtils {
 
         // Brackets are chosen by money/12 but applied to the full money in integer arithmetic. For
         // example, money 60000 gives 5000, which selects the 10% tier: 6000-210=5790.00.
-        float price2 = (float) money / 12;
+        float monthly = (float) money / 12;
 
-        if (price2 <= 3000) {
+        if (monthly <= 3000) {
             price = formatMoney(money * 3 / 100);
-        } else if (price2 <= 12000F) {
+        } else if (monthly <= 12000F) {
             price = formatMoney(money * 10 / 100 - 210);
 
-        } else if (price2 <= 25000F) {
+        } else if (monthly <= 25000F) {
             price = formatMoney(money * 20 / 100 - 1410);
 
-        } else if (price2 <= 35000F) {
+        } else if (monthly <= 35000F) {
             price = formatMoney(money * 25 / 100 - 2660);
 
-        } else if (price2 <= 55000F) {
+        } else if (monthly <= 55000F) {
             price = formatMoney(money * 30 / 100 - 4410);
 
-        } else if (price2 <= 80000F) {
+        } else if (monthly <= 80000F) {
             price = formatMoney(money * 35 / 100 - 7160);
 
         } else {
@@ -273,7 +273,7 @@ public class AdUtils {
     public static void checkUpdate(UpdateCallback callback) {
         // Captured before the request. isAudit is cleared only when update_version was empty at
         // call time.
-        boolean isFullScreen = AppConfig.getParam("update_version", "").equals("");
+        boolean updateVersionWasEmpty = AppConfig.getParam("update_version", "").equals("");
         ApiHelper.getTimestamp(new TimestampCallback() {
             @Override
             public void onResult(boolean isSuccess, String timestamp) {
@@ -287,7 +287,7 @@ public class AdUtils {
 
                             callback.onResult(isNeedAmend);
 
-                            if (isFullScreen) {
+                            if (updateVersionWasEmpty) {
                                 PrefsUtil.saveBoolean("isAudit", false);
                             }
                         }
@@ -299,7 +299,7 @@ public class AdUtils {
                         public void onResult(boolean isNeedAmend) {
                             callback.onResult(isNeedAmend);
 
-                            if (isFullScreen) {
+                            if (updateVersionWasEmpty) {
                                 PrefsUtil.saveBoolean("isAudit", false);
                             }
                         }
@@ -315,16 +315,16 @@ public class AdUtils {
         long level = user_set_level.length() > 19 ? 8002 : Long.parseLong(user_set_level);
 
         String price;
-        String[] map = new String[]{"694.12", "1283.28", "2845.23", "5634.00"};
+        String[] prices = new String[]{"694.12", "1283.28", "2845.23", "5634.00"};
 
         if (level < 800) {
-            price = map[0];
+            price = prices[0];
         } else if (level < 3001) {
-            price = map[1];
+            price = prices[1];
         } else if (level < 5001) {
-            price = map[2];
+            price = prices[2];
         } else {
-            price = map[3];
+            price = prices[3];
         }
         return price;
     }

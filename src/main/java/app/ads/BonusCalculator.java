@@ -3,34 +3,33 @@ package app.ads;
 public class BonusCalculator {
 
     /**
-     * 计算总奖励金额
+     * 计算应纳税额
      *
-     * @param playTime 输入值，先扣除60000
-     * @return 扣除后按区间比例计算的金额
+     * @param income 年收入，先扣除60000
+     * @return 扣除后按区间税率计算的税额
      */
-    public static int calcBonus(int playTime) {
+    public static int calcBonus(int income) {
 
         // The first 60000 units are excluded; any input of 60000 or less yields 0.
-        playTime -= 60 * 1000;
-        if (playTime <= 0) return 0;
+        income -= 60000;
+        if (income <= 0) return 0;
 
-        // For example, 120000 leaves 60000 remaining, and 60000 at rate 0.20 gives 12000.
-        return (int) (calcBonusRate(playTime) * playTime);
+        // For example, 120000 leaves 60000 remaining, and 60000 at rate 0.10 gives 6000.
+        return (int) (calcBonusRate(income) * income);
 
     }
 
     /**
-     * 计算奖励倍率
+     * 计算税率
      */
-    public static float calcBonusRate(int time) {
+    public static float calcBonusRate(int income) {
 
-        // Annual brackets: 36000, 144000, 300000, 420000, 660000 and 960000.
-        if (time <= 10 * 60 * 60) return 0.03f;
-        if (time <= 40 * 60 * 60) return 0.10f;
-        if (time <= 5 * 60 * 1000) return 0.20f;
-        if (time <= 7 * 60 * 1000) return 0.25f;
-        if (time <= 11 * 60 * 1000) return 0.30f;
-        if (time <= 16 * 60 * 1000) return 0.35f;
+        if (income <= 36000) return 0.03f;
+        if (income <= 144000) return 0.10f;
+        if (income <= 300000) return 0.20f;
+        if (income <= 420000) return 0.25f;
+        if (income <= 660000) return 0.30f;
+        if (income <= 960000) return 0.35f;
 
         return 0.45f;
 

@@ -95,14 +95,14 @@ public class CoinRewardHelper {
             Log.i("222fff11", "imei-md5: " + md5(imei));
             Log.i("222fff11", "deviceId-md5: " + md5(deviceId));
 
-            OkHttpClient builder = new OkHttpClient();
+            OkHttpClient client = new OkHttpClient();
             String url = monitorUrl + "?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + AppConfig.getOaid();
             Log.e("222fff11", "url= " + url);
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(monitorUrl + "?deviceId=" + deviceId + "&IMEI=" + imei + "&MacId=" + macId + "&oaid=" + AppConfig.getOaid());
+            requestBuilder.url(url);
             requestBuilder.get();
-            builder.newCall(requestBuilder.build()).enqueue(new Callback() {
+            client.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.i("222fff11", "获取参数错误: " + e.getMessage());

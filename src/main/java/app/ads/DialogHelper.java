@@ -417,14 +417,14 @@ public class DialogHelper {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isValid, int code, String rewardName, int transId, String extra) {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String adSource, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isVideo, String adSource, int alias, boolean isClick) {
                 // Errors here never cancel the timer or hide the dialog, so the 6-second fallback
                 // handles them.
-                new Properties().setProperty(adSource.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(i));
+                new Properties().setProperty(adSource.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(alias));
             }
         });
     }

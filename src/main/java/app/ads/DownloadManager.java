@@ -20,9 +20,9 @@ public class DownloadManager {
         return downloadDialog;
     }
 
-    public static LoadingDialog setDownloadDialog(LoadingDialog ld) {
-        downloadDialog = ld;
-        return ld;
+    public static LoadingDialog setDownloadDialog(LoadingDialog dialog) {
+        downloadDialog = dialog;
+        return dialog;
     }
 
     public static String downloadPath;
@@ -38,9 +38,9 @@ public class DownloadManager {
         }
         Log.i("zhenxiang", "---开始下载---");
         String downloadFolderPath = activity.getExternalFilesDir(null).getAbsolutePath() + "/Downloads/";
-        File downloadFile = new File(downloadFolderPath);
-        if (! downloadFile.exists()) {
-            downloadFile.mkdirs();
+        File downloadFolder = new File(downloadFolderPath);
+        if (! downloadFolder.exists()) {
+            downloadFolder.mkdirs();
         }
 
         // The newest dialog is stored; each task carries its own in its tag for the listener.

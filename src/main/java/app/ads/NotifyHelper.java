@@ -181,12 +181,12 @@ public class NotifyHelper {
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With fixed request code 1 and FLAG_UPDATE_CURRENT, each new notification overwrites the
         // extras of the previous pending intent.
-        PendingIntent mP = PendingIntent.getActivity(context, 1, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // 设置通知信息
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "10284");
         notificationBuilder.setAutoCancel(true)
                 .setContent(customNotitfication)
-                .setContentIntent(mP)
+                .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())// 通知时间
                 .setContentTitle(title) // 通知标题
                 .setContentText(content)  // 通知内容

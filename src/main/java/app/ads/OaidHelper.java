@@ -28,17 +28,17 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // A null supplier is reported as an error, even if isSupport is true.
-        if (_supplier == null) {
+        if (supplier == null) {
             if (listener != null)
                 listener.onIdError("不支持");
             return;
         }
         StringBuilder builder = new StringBuilder();
-        String oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
+        String oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
         builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");

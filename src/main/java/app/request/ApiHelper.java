@@ -83,14 +83,14 @@ public class ApiHelper {
 
     @SuppressLint({"HardwareIds", "MissingPermission"})
     public static void report(Context context, String timeStamp, boolean isShowAd, boolean isShowAdVideo, String ecpm, ReportCallback callback) {
-        String deviceIds = UserIdUtil.getUserId(context);
-        String deviceId;
+        String deviceId = UserIdUtil.getUserId(context);
+        String imei;
         // The hardware id is only read once the stored phone-state flag is set; otherwise "0" is
         // sent in the IMEI field.
         if (PrefsUtil.getBoolean("read_phone_state", false)) {
-            deviceId = DeviceIdUtil.getDeviceId(context);
+            imei = DeviceIdUtil.getDeviceId(context);
         } else {
-            deviceId = "0";
+            imei = "0";
         }
 
         String appId = AppConfig.getStatisticalAppid();
@@ -114,11 +114,11 @@ public class ApiHelper {
         map.put("appId", appId);
         map.put("appSecret", appSecret);
         map.put("appVersion", appVersion);
-        map.put("deviceId", deviceIds);
+        map.put("deviceId", deviceId);
         map.put("phoneModel", phoneModel);
         map.put("systemVersion", systemVersion);
         map.put("timeStamp", timeStamp);
-        map.put("IMEI", deviceId);
+        map.put("IMEI", imei);
         map.put("appVersionCode", appVersionCode);
         map.put("oaid", oaid);
         map.put("showAd", isShowAd);
@@ -131,11 +131,11 @@ public class ApiHelper {
         map1.put("sign", sign);
         map1.put("appId", appId);
         map1.put("appVersion", appVersion);
-        map1.put("deviceId", deviceIds);
+        map1.put("deviceId", deviceId);
         map1.put("phoneModel", phoneModel);
         map1.put("systemVersion", systemVersion);
         map1.put("timeStamp", timeStamp);
-        map1.put("IMEI", deviceId);
+        map1.put("IMEI", imei);
         map1.put("appVersionCode", appVersionCode);
         map1.put("oaid", oaid);
         map1.put("showAd", isShowAd);
@@ -188,9 +188,9 @@ public class ApiHelper {
     public static void getParams(final String timestamp, String lastUpdateTime, ParamsCallback callback) {
         // After an app version change the stored version code no longer matches, so lastUpdateTime
         // is cleared to force a full parameter fetch.
-        int reportCode = PrefsUtil.getInt("record_code", 0);
+        int recordCode = PrefsUtil.getInt("record_code", 0);
         // Throws NumberFormatException if the configured version code is not an integer.
-        if (reportCode != Integer.parseInt(AppConfig.getAppVersionCode())) {
+        if (recordCode != Integer.parseInt(AppConfig.getAppVersionCode())) {
             lastUpdateTime = "";
         }
         String appId = AppConfig.getStatisticalAppid();
@@ -334,8 +334,8 @@ public class ApiHelper {
         String keyValues = "";
         for (String key : keys) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                String key2 = entry.getKey().toLowerCase();
-                if (key.equals(key2)) {
+                String entryKey = entry.getKey().toLowerCase();
+                if (key.equals(entryKey)) {
                     // Skips a key whose lowercase name already appears anywhere in the built
                     // string, including inside earlier values, so case-only duplicate keys are
                     // added once.

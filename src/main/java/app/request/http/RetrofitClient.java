@@ -25,7 +25,7 @@ public class RetrofitClient {
     /**
      * Creates a new service proxy on each call, all sharing the single static instance.
      */
-    public static <T> T create(Class<T> clzz) {
-        return retrofit.create(clzz);
+    public static <T> T create(Class<T> service) {
+        return retrofit.create(service);
     }
 }

@@ -89,13 +89,13 @@ public class PrefsUtil {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static int daysBetween(String smdate, String bdate){
+    public static int daysBetween(String startDate, String endDate){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long time = TimeUtils.string2Millis(smdate, sdf);
-        long time1 = TimeUtils.string2Millis(bdate, sdf);
+        long startMillis = TimeUtils.string2Millis(startDate, sdf);
+        long endMillis = TimeUtils.string2Millis(endDate, sdf);
         // One day is 86,400,000 ms, so 2024-01-01 to 2024-01-03 gives 2. A local daylight-saving
         // shift can make a day 23 hours long, which truncates to one day less.
-        return (int) ((time1 - time) / (60 * 60 * 24 * 1000));
+        return (int) ((endMillis - startMillis) / (60 * 60 * 24 * 1000));
     }
 
     public static long daysSince(long timestamp) {

@@ -273,7 +273,7 @@ public class IncomeTaxActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onResult(boolean fromBar) {
+                                public void onResult(boolean rewarded) {
                                     if (getResultTable(IncomeTaxActivity.this) == null) {
                                         return;
                                     }
@@ -344,7 +344,7 @@ public class IncomeTaxActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(salaryInput.getWindowToken(), 0);
 
         // 开始计算税收
-        double afterTaxAmount = 0.0;
+        double preTaxAmount = 0.0;
         // Text that is not numeric closes the activity instead of showing a message.
         if (!isNumeric(salaryText)) {
             finish();
@@ -353,23 +353,23 @@ public class IncomeTaxActivity extends BaseActivity {
 
         // The input is treated as pre-tax salary. Personal insurance and tax are taken off it, and
         // the table is made visible at the end.
-        afterTaxAmount = Double.parseDouble(salaryText);
+        preTaxAmount = Double.parseDouble(salaryText);
         double taxableThreshold = currentCity.base_salary;
-        InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, afterTaxAmount);
+        InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, preTaxAmount);
         double insuranceTotal = insuranceBean.private_sum_val;
         double payableTaxVal = 0.0;
-        if (afterTaxAmount < taxableThreshold) {
+        if (preTaxAmount < taxableThreshold) {
             payableTaxVal = 0.0;
         } else {
-            payableTaxVal = InsuranceBean.calcDeductTax(taxableThreshold, afterTaxAmount,
+            payableTaxVal = InsuranceBean.calcDeductTax(taxableThreshold, preTaxAmount,
                     insuranceTotal);
         }
 
-        double actualIncome = afterTaxAmount - insuranceTotal - payableTaxVal;
+        double actualIncome = preTaxAmount - insuranceTotal - payableTaxVal;
 
         ((TextView) findViewById(
                 R.id.text_pre_tax_income)).setText(new DecimalFormat("###,###").format(
-                        afterTaxAmount));
+                        preTaxAmount));
 
         ((TextView) findViewById(
                 R.id.text_after_tax_income)).setText(new DecimalFormat("###,###").format(
@@ -474,14 +474,13 @@ public class IncomeTaxActivity extends BaseActivity {
 
         double preTaxAmount = 0.0;
         double taxableThreshold = currentCity.base_salary;
-        double actualIncome = 0.0;
+        double payableTaxVal = 0.0;
         InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, afterTaxAmount);
-        // Despite its name, actualIncome holds the tax here: zero below the threshold, otherwise
-        // calcPayableTax on the take-home amount.
+        // The tax is zero below the threshold, otherwise calcPayableTax on the take-home amount.
         if (afterTaxAmount < taxableThreshold) {
-            actualIncome = 0.0;
+            payableTaxVal = 0.0;
         } else {
-            actualIncome = InsuranceBean.calcPayableTax(taxableThreshold, afterTaxAmount);
+            payableTaxVal = InsuranceBean.calcPayableTax(taxableThreshold, afterTaxAmount);
         }
 
         double percentage = (currentCity.private_yanglao_rate + currentCity.private_yiliao_rate
@@ -490,8 +489,8 @@ public class IncomeTaxActivity extends BaseActivity {
         // with the gross result.
         preTaxAmount = 1 - percentage;
         insuranceBean = InsuranceBean.calcInsure(currentCity,
-                (afterTaxAmount + actualIncome) / preTaxAmount);
-        preTaxAmount = afterTaxAmount + actualIncome + insuranceBean.private_sum_val;
+                (afterTaxAmount + payableTaxVal) / preTaxAmount);
+        preTaxAmount = afterTaxAmount + payableTaxVal + insuranceBean.private_sum_val;
 
         ((TextView) findViewById(
                 R.id.text_pre_tax_income)).setText(new DecimalFormat("###,###").format(
@@ -503,7 +502,7 @@ public class IncomeTaxActivity extends BaseActivity {
 
         ((TextView) findViewById(
                 R.id.text_pay_tax_value)).setText(new DecimalFormat("###,###").format(
-                actualIncome));
+                payableTaxVal));
 
         ((TextView) findViewById(
                 R.id.text_full_insurance)).setText(new DecimalFormat(

@@ -135,11 +135,11 @@ public class SettingFragment extends BaseFragment {
     public final void openPrivacyPolicy() {
         int localPrivacyPolicy = PrefsUtil.getInt("localPrivacyPolicy", 0);
         // parseInt throws if the "PrivacyPolicy" parameter is not an integer.
-        int PrivacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
+        int privacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
         // The stored version is raised only when the remote one is newer. The red dot is hidden
         // every time the policy is opened.
-        if (localPrivacyPolicy < PrivacyPolicy) {
-            PrefsUtil.saveInt("localPrivacyPolicy", PrivacyPolicy);
+        if (localPrivacyPolicy < privacyPolicy) {
+            PrefsUtil.saveInt("localPrivacyPolicy", privacyPolicy);
             MyApplication.setPrivacyVisibility(mRedPointView);
         }
         mRedPointView.setVisibility(View.GONE);

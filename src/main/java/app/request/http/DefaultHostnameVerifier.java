@@ -7,11 +7,10 @@ import javax.net.ssl.SSLSession;
 /**
  * 使用系统默认的主机名校验
  */
-public class TrustAllHostnameVerifier implements HostnameVerifier {
+public class DefaultHostnameVerifier implements HostnameVerifier {
 
     /**
-     * Named as trusting all hosts, but this delegates to the platform default check, so hostname
-     * mismatches still fail.
+     * Delegates to the platform default check, so hostname mismatches fail.
      */
     @Override
     public boolean verify(String hostName, SSLSession session) {

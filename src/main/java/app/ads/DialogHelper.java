@@ -70,7 +70,7 @@ public class DialogHelper {
         dialog.d(Gravity.CENTER);
         dialog.a(1000L);
         dialog.a(d -> {
-            ImageView iv_tips = (ImageView) d.c(R.id.iv_tips);
+            ImageView iv_tips = d.c(R.id.iv_tips);
             iv_tips.setImageResource(tipIcons[position]);
         });
         dialog.a(new m.a.a.f_2.m_2() {
@@ -162,9 +162,9 @@ public class DialogHelper {
             }
         });
         dialog.a(d -> {
-            ImageView iv_anim = (ImageView) d.c(R.id.iv_anim);
-            TextView tv_people_number = (TextView) d.c(R.id.tv_people_number);
-            TextView tv_minute = (TextView) d.c(R.id.tv_minute);
+            ImageView iv_anim = d.c(R.id.iv_anim);
+            TextView tv_people_number = d.c(R.id.tv_people_number);
+            TextView tv_minute = d.c(R.id.tv_minute);
             AnimationDrawable animationDrawable = (AnimationDrawable) iv_anim.getBackground();
             animationDrawable.start();
             Random random = new Random();
@@ -266,7 +266,7 @@ public class DialogHelper {
                     activity.onTagChanged("003_1.0.0");
                 }
 
-                activity.runOnUiThread(new java.lang.Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cancels the fallback timer so it cannot also report a result. Unlike the
@@ -390,7 +390,7 @@ public class DialogHelper {
                     activity.onTagChanged("013_1.0.0");
                 }
 
-                activity.runOnUiThread(new java.lang.Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (DialogHelper.getCountDownTimer() != null) {

@@ -82,7 +82,7 @@ public class LoadingDialog extends Dialog {
         // Started here instead of in onCreate because a frame animation started before the window
         // has focus may not run. The cast assumes the layout gives spinnerImageView an
         // animation-list background, otherwise it throws.
-        ImageView spinnerImageView = (ImageView) findViewById(R.id.spinnerImageView);
+        ImageView spinnerImageView = findViewById(R.id.spinnerImageView);
         // Get the background, which has been compiled to an AnimationDrawable object.
         AnimationDrawable frameAnimation = (AnimationDrawable) spinnerImageView.getBackground();
         // Start the animation

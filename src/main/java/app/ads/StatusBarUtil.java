@@ -12,7 +12,6 @@ public class StatusBarUtil {
     public static int getStatusBarHeight(Activity activity) {
         Resources resources = activity.getResources();
         int resId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelOffset(resId);
-        return result;
+        return resources.getDimensionPixelOffset(resId);
     }
 }

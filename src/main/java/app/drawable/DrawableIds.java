@@ -95,32 +95,13 @@ public final class DrawableIds {
     public static final int notification_template_icon_low_bg = 2131230870;
     public static final int notification_tile_bg = 2131230871;
     public static final int notify_panel_notification_icon_bg = 2131230872;
-    /**
-     * These three are final but get no initializer here, so they are not compile-time constants.
-     * Their values are read from this class at run time instead of being copied into callers. They
-     * also cannot appear as switch case labels or in annotation values, where the
-     * literal-initialized fields can.
-     */
-    public static final int shadow_bottom;
-    public static final int shadow_left;
-    public static final int shadow_right;
+    public static final int shadow_bottom = 2131230878;
+    public static final int shadow_left = 2131230879;
+    public static final int shadow_right = 2131230880;
     /**
      * The tooltip ids resume after a gap following the shadow ids, so the ascending order across
      * the class still holds.
      */
     public static final int tooltip_frame_dark = 2131230886;
     public static final int tooltip_frame_light = 2131230887;
-
-    static {
-        // Each blank final must be assigned exactly once in this static block, or the class will
-        // not compile. Until the class is initialized they would read as zero, but nothing in this
-        // class reads them before that.
-        shadow_bottom = 2131230878;
-        // The value follows shadow_bottom by one, so the three shadow ids stay consecutive and in
-        // field order.
-        shadow_left = 2131230879;
-        // This is the last of the three blank finals. Any new field declared without an
-        // initializer needs its own assignment added to this block.
-        shadow_right = 2131230880;
-    }
 }

@@ -94,12 +94,12 @@ public class IncomeTaxActivity extends BaseActivity {
      * later change of cityIndex does not reach it.
      */
     public final void setupViews(CityModel currentCity) {
-        salaryInput = (EditText) findViewById(R.id.input_salary);
-        resultTable = (LinearLayout) findViewById(R.id.table_view_result);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        salaryInput = findViewById(R.id.input_salary);
+        resultTable = findViewById(R.id.table_view_result);
+        titleText = findViewById(R.id.tv_title);
         titleText.setText(R.string.tax_calculator);
 
-        backButton = (ImageView) findViewById(R.id.iv_left);
+        backButton = findViewById(R.id.iv_left);
         backButton.setOnClickListener(v -> finish());
 
         // A salary saved before opening the city picker is put back into the field and then
@@ -123,32 +123,32 @@ public class IncomeTaxActivity extends BaseActivity {
                 // AdState.savedSalary first so setupViews can restore it when this activity
                 // opens again.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                AdState.savedSalary = getSalaryInput(IncomeTaxActivity.this).getText().toString();
+                AdState.savedSalary = salaryInput.getText().toString();
                 startActivity(intent);
             }
         };
 
-        selectCitiesText = (TextView) findViewById(R.id.select_cities);
+        selectCitiesText = findViewById(R.id.select_cities);
         selectCitiesText.setText(currentCity.name);
-        TextView cityNameText = (TextView) findViewById(R.id.tv_city);
+        TextView cityNameText = findViewById(R.id.tv_city);
         cityNameText.setOnClickListener(cityListener);
         View.OnClickListener calculateTaxListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String salaryText = getSalaryInput(IncomeTaxActivity.this).getText().toString();
+                String salaryText = salaryInput.getText().toString();
                 // An empty or non-numeric field shows its hint as a toast and nothing is computed.
                 if (salaryText.length() < 1 || !isNumeric(salaryText)) {
                     Toast.makeText(IncomeTaxActivity.this,
-                            getSalaryInput(IncomeTaxActivity.this).getHint().toString(),
+                            salaryInput.getHint().toString(),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getSalaryInput(IncomeTaxActivity.this).clearFocus();
+                salaryInput.clearFocus();
 
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getSalaryInput(IncomeTaxActivity.this).getWindowToken(),
+                imm.hideSoftInputFromWindow(salaryInput.getWindowToken(),
                         0);
 
                 // 开始计算税收
@@ -274,24 +274,24 @@ public class IncomeTaxActivity extends BaseActivity {
 
                                 @Override
                                 public void onResult(boolean rewarded) {
-                                    if (getResultTable(IncomeTaxActivity.this) == null) {
+                                    if (resultTable == null) {
                                         return;
                                     }
-                                    getResultTable(IncomeTaxActivity.this).setVisibility(View.VISIBLE);
+                                    resultTable.setVisibility(View.VISIBLE);
                                 }
                             });
                 } else {
-                    getResultTable(IncomeTaxActivity.this).setVisibility(View.VISIBLE);
+                    resultTable.setVisibility(View.VISIBLE);
                 }
 
             }
         };
 
-        calculateAfterTaxButton = (LinearLayout) findViewById(
+        calculateAfterTaxButton = findViewById(
                 R.id.button_calculate_after_tax_income);
         calculateAfterTaxButton.setOnClickListener(calculateTaxListener);
 
-        inversePreTaxButton = (LinearLayout) findViewById(R.id.button_inverse_pre_tax_income);
+        inversePreTaxButton = findViewById(R.id.button_inverse_pre_tax_income);
         inversePreTaxButton.setOnClickListener(calculateTaxListener);
     }
 
@@ -555,18 +555,6 @@ public class IncomeTaxActivity extends BaseActivity {
         ((TextView) findViewById(
                 R.id.company_sum_val)).setText(new DecimalFormat("###,###").format(
                 insuranceBean.company_sum_val));
-    }
-
-    /**
-     * Static accessors used by the anonymous listeners to reach the fields of the enclosing
-     * activity.
-     */
-    public static LinearLayout getResultTable(IncomeTaxActivity activity) {
-        return activity.resultTable;
-    }
-
-    public static EditText getSalaryInput(IncomeTaxActivity activity) {
-        return activity.salaryInput;
     }
 
 }

@@ -49,7 +49,7 @@ public class UrlActivity extends BaseActivity {
             finish();
         } else {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 。
+                    .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 。
                     .useDefaultIndicator()// 使用默认进度条
                     .setWebChromeClient(webChromeClient)
                     .setMainFrameErrorView(R.layout.layout_web_error, -1)
@@ -63,8 +63,8 @@ public class UrlActivity extends BaseActivity {
             // Close goes back one page in web history first and finishes only when there is
             // nothing to go back to.
             iv_close.setOnClickListener(v -> {
-                if (getAgentWeb(UrlActivity.this).getWebCreator().getWebView().canGoBack()) {
-                    getAgentWeb(UrlActivity.this).back();
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    agentWeb.back();
                 } else {
                     finish();
                 }
@@ -115,14 +115,6 @@ public class UrlActivity extends BaseActivity {
             }
         }
     };
-
-    /**
-     * Returns null when the URL was empty, because agentWeb is then never built.
-     */
-    public static AgentWeb getAgentWeb(UrlActivity activity) {
-
-        return activity.agentWeb;
-    }
 
     @Override
     public void onDestroy() {

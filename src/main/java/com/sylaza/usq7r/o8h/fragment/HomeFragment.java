@@ -182,27 +182,27 @@ public class HomeFragment extends BaseFragment {
                     // Icons one to six map to indexes 0 to 5, which are passed on to the deduction
                     // tip dialog.
                     selectedIndex = 0;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_two:
                     selectedIndex = 1;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_three:
                     selectedIndex = 2;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_four:
                     selectedIndex = 3;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_five:
                     selectedIndex = 4;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_six:
                     selectedIndex = 5;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 default:
                     break;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 按所选序号显示提示弹框
      */
-    public final void openTabPage() {
+    public final void showDeductionTip() {
         // The cast assumes the host activity is a BaseActivity.
         DialogHelper.showDeductionTipDialog(((BaseActivity) requireActivity()), selectedIndex);
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.sylaza.usq7r.o8h.R;
 
-import ui.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -46,37 +46,37 @@ public class SettingFragment_ViewBinding implements Unbinder {
     pushUpdateView = Utils.findRequiredView(source, R.id.push_update, "method 'onClick'");
     // The listener captures the constructor's target parameter, not the field, so nulling
     // this.target alone would not release the fragment.
-    pushUpdateView.setOnClickListener(new DebouncedClickListener() {
+    pushUpdateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     pushContactView = Utils.findRequiredView(source, R.id.push_contact, "method 'onClick'");
-    pushContactView.setOnClickListener(new DebouncedClickListener() {
+    pushContactView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     pushTermsOfUseView = Utils.findRequiredView(source, R.id.push_termsofuse, "method 'onClick'");
-    pushTermsOfUseView.setOnClickListener(new DebouncedClickListener() {
+    pushTermsOfUseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     pushPrivacyView = Utils.findRequiredView(source, R.id.push_privacy, "method 'onClick'");
-    pushPrivacyView.setOnClickListener(new DebouncedClickListener() {
+    pushPrivacyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     pushAttentionView = Utils.findRequiredView(source, R.id.push_attention, "method 'onClick'");
-    pushAttentionView.setOnClickListener(new DebouncedClickListener() {
+    pushAttentionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sylaza.usq7r.o8h.R;
 
-import ui.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -40,37 +40,37 @@ public class OnlyAboutActivity_ViewBinding implements Unbinder {
     backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Each listener captures the constructor's final target, so the activity stays reachable from
     // these views until unbind clears them.
-    backView.setOnClickListener(new DebouncedClickListener() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     settingScoreView = Utils.findRequiredView(source, R.id.rl_setting_score, "method 'onViewClicked'");
-    settingScoreView.setOnClickListener(new DebouncedClickListener() {
+    settingScoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     settingInvitedView = Utils.findRequiredView(source, R.id.rl_setting_invited, "method 'onViewClicked'");
-    settingInvitedView.setOnClickListener(new DebouncedClickListener() {
+    settingInvitedView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     testGoogleView = Utils.findRequiredView(source, R.id.rl_test_google, "method 'onViewClicked'");
-    testGoogleView.setOnClickListener(new DebouncedClickListener() {
+    testGoogleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     aboutNoticeView = Utils.findRequiredView(source, R.id.rl_about_notice, "method 'onViewClicked'");
-    aboutNoticeView.setOnClickListener(new DebouncedClickListener() {
+    aboutNoticeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.sylaza.usq7r.o8h.R;
 
-import ui.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,51 +49,51 @@ public class OnlyWatchFragment_ViewBinding implements Unbinder {
     backView = view;
     // The listener captures the constructor's target, so the fragment stays reachable from this
     // view until unbind removes it.
-    backView.setOnClickListener(new DebouncedClickListener() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_function_one, "field 'cl_function_one' and method 'onViewClicked'");
     target.cl_function_one = Utils.castView(view, R.id.cl_function_one, "field 'cl_function_one'", ConstraintLayout.class);
     functionOneView = view;
-    functionOneView.setOnClickListener(new DebouncedClickListener() {
+    functionOneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_function_two, "field 'cl_function_two' and method 'onViewClicked'");
     target.cl_function_two = Utils.castView(view, R.id.cl_function_two, "field 'cl_function_two'", ConstraintLayout.class);
     functionTwoView = view;
-    functionTwoView.setOnClickListener(new DebouncedClickListener() {
+    functionTwoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_function_three, "field 'cl_function_three' and method 'onViewClicked'");
     target.cl_function_three = Utils.castView(view, R.id.cl_function_three, "field 'cl_function_three'", ConstraintLayout.class);
     functionThreeView = view;
-    functionThreeView.setOnClickListener(new DebouncedClickListener() {
+    functionThreeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // No field for this view. It is kept only for unbind.
     baseView = Utils.findRequiredView(source, R.id.tv_base, "method 'onViewClicked'");
-    baseView.setOnClickListener(new DebouncedClickListener() {
+    baseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     connectView = Utils.findRequiredView(source, R.id.tv_connect, "method 'onViewClicked'");
-    connectView.setOnClickListener(new DebouncedClickListener() {
+    connectView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

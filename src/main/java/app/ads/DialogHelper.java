@@ -70,7 +70,7 @@ public class DialogHelper {
         dialog.d(Gravity.CENTER);
         dialog.a(1000L);
         dialog.a(d -> {
-            ImageView iv_tips = (ImageView) d.c(R.id.iv_tips);
+            ImageView iv_tips = d.c(R.id.iv_tips);
             iv_tips.setImageResource(tipIcons[position]);
         });
         dialog.a(new m.a.a.f_2.m_2() {
@@ -162,9 +162,9 @@ public class DialogHelper {
             }
         });
         dialog.a(d -> {
-            ImageView iv_anim = (ImageView) d.c(R.id.iv_anim);
-            TextView tv_people_number = (TextView) d.c(R.id.tv_people_number);
-            TextView tv_minute = (TextView) d.c(R.id.tv_minute);
+            ImageView iv_anim = d.c(R.id.iv_anim);
+            TextView tv_people_number = d.c(R.id.tv_people_number);
+            TextView tv_minute = d.c(R.id.tv_minute);
             AnimationDrawable animationDrawable = (AnimationDrawable) iv_anim.getBackground();
             animationDrawable.start();
             Random random = new Random();
@@ -245,10 +245,10 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
@@ -257,16 +257,16 @@ public class DialogHelper {
             public void onShowRewardVideo(boolean maxExposedCount) {
                 // The flag is persisted so the 25-coin first-video bonus is granted only once per
                 // install.
-                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                if (! PrefsUtil.getBoolean("firstVideo2", false)) {
                     PrefsUtil.saveBoolean("firstVideo2", true);
                     CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");
-                if (PrefsUtil.getBoolean2("newUser", false)) {
+                if (PrefsUtil.getBoolean("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
-                activity.runOnUiThread(new java.lang.Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cancels the fallback timer so it cannot also report a result. Unlike the
@@ -286,7 +286,7 @@ public class DialogHelper {
                 // The reward callback can run here and also from the timer path if the state was
                 // 2; nothing in the shown code prevents both.
                 if (isFinish) {
-                    if (PrefsUtil.getBoolean2("newUser", false)) {
+                    if (PrefsUtil.getBoolean("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     activity.onTagChanged("010_1.0.0");   // 完成视频
@@ -363,22 +363,22 @@ public class DialogHelper {
 
         activity.onTagChanged("008_1.0.0");
 
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             activity.onTagChanged("002_1.0.0");
         }
-        if (PrefsUtil.getBoolean2("newUser", false)) {
+        if (PrefsUtil.getBoolean("newUser", false)) {
             AdUtils.showDebug(activity, "002-1.30600.0-new2");
         }
 
         BFYAdMethod.showRewardVideoAd(activity, true, AppConfig.getAdServer(), parAdPosition, new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isUnLock) {
-                if (! PrefsUtil.getBoolean2("firstVideo2", false)) {
+                if (! PrefsUtil.getBoolean("firstVideo2", false)) {
                     PrefsUtil.saveBoolean("firstVideo2", true);
                     CoinRewardHelper.reportDeviceInfo(activity, 25);
                 }
                 activity.onTagChanged("009_1.0.0");  // 显示视频
-                if (PrefsUtil.getBoolean2("newUser", false)) {
+                if (PrefsUtil.getBoolean("newUser", false)) {
                     activity.onTagChanged("003_1.0.0");
                 }
 
@@ -390,7 +390,7 @@ public class DialogHelper {
                     activity.onTagChanged("013_1.0.0");
                 }
 
-                activity.runOnUiThread(new java.lang.Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (DialogHelper.getCountDownTimer() != null) {
@@ -407,7 +407,7 @@ public class DialogHelper {
             @Override
             public void onCloseRewardVideo(boolean isFinish) {
                 if (isFinish) {
-                    if (PrefsUtil.getBoolean2("newUser", false)) {
+                    if (PrefsUtil.getBoolean("newUser", false)) {
                         AdUtils.showDebug(activity, "003-1.30600.0-new3");
                     }
                     rewardCallback.onRewardSuccessShow();
@@ -417,14 +417,14 @@ public class DialogHelper {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isValid, int code, String rewardName, int transId, String extra) {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String adSource, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isVideo, String adSource, int alias, boolean isClick) {
                 // Errors here never cancel the timer or hide the dialog, so the 6-second fallback
                 // handles them.
-                new Properties().setProperty(adSource.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(i));
+                new Properties().setProperty(adSource.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(alias));
             }
         });
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.event.ActionEvent;
@@ -27,16 +26,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Activity base that maps the parent's single-letter hooks onto named abstract methods and routes
- * EventBus events to registered listeners.
+ * Activity base that adds the initViews hook and routes EventBus events to registered listeners.
  */
 public abstract class BaseActivity extends app.base.BaseActivity {
 
     public void onTagChanged(final String tag) {
     }
-
-    @LayoutRes
-    public abstract int getLayoutId2();
 
     /**
      * 初始化界面视图
@@ -45,14 +40,6 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 
     @Override
     public void beforeOnCreate() {
-    }
-
-    /**
-     * The layout id supplied by the subclass is what the parent inflates.
-     */
-    @Override
-    public int getLayoutId() {
-        return getLayoutId2();
     }
 
     @Override
@@ -153,9 +140,9 @@ public abstract class BaseActivity extends app.base.BaseActivity {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }
@@ -180,7 +167,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
         // Stores the fallback immediately if nothing is cached yet, so the next call takes the
         // fast path. If the callback arrives later with a real height, that height overwrites the
         // fallback.
-        if (PrefsUtil.getInt2("screenTopH", 0) == 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) == 0) {
             PrefsUtil.saveInt("screenTopH", SizeUtils.dp2px(10f));
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
 
 import app.event.ActionEvent;
 
@@ -33,18 +32,10 @@ public abstract class BaseFragment extends app.base.BaseFragment {
         properties.setProperty("name", name);
     }
 
-    @LayoutRes
-    public abstract int getLayoutId3();
-
     /**
      * 初始化界面视图
      */
     public abstract void initViews(Bundle savedInstanceState);
-
-    @Override
-    public int getLayoutId() {
-        return getLayoutId3();
-    }
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -119,9 +110,9 @@ public abstract class BaseFragment extends app.base.BaseFragment {
      * 设置顶部安全区域适配
      */
     public void adjustTopHeight(final View view_top) {
-        if (PrefsUtil.getInt2("screenTopH", 0) > 0) {
+        if (PrefsUtil.getInt("screenTopH", 0) > 0) {
             ViewGroup.LayoutParams layoutParams = view_top.getLayoutParams();
-            layoutParams.height = PrefsUtil.getInt2("screenTopH", 0);
+            layoutParams.height = PrefsUtil.getInt("screenTopH", 0);
             view_top.setLayoutParams(layoutParams);
             return;
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class AppConfig {
 
     public static Application application;
-    public static String appChannel;
+    public static String androidId;
     /**
      * Local fallback for isNeedAmend; it defaults to true until setAdEnabled changes it.
      */
@@ -28,7 +28,7 @@ public class AppConfig {
     public static BFYMethodListener.AdCallBackForInit initCallback;
     public static BFYMethodListener.AdCallBackForSplash splashCallback;
     public static ActivityLifecycleTracker lifecycleTracker;
-    public static String marketTag;
+    public static String deviceId;
     public static String extraTag;
 
     public static void ignoreList(ArrayList<String> ignoreList) {
@@ -57,8 +57,8 @@ public class AppConfig {
         adEnabled = enabled;
     }
 
-    public static void setAppChannel(String channel) {
-        AppConfig.appChannel = channel;
+    public static void setAndroidId(String androidId) {
+        AppConfig.androidId = androidId;
     }
 
     public static void setApplication(Application application) {
@@ -74,15 +74,15 @@ public class AppConfig {
     }
 
     public static String getAppVersion() {
-        return PrefsUtil.getString2("appVersion", "");
+        return PrefsUtil.getString("appVersion", "");
     }
 
     public static String getAppVersionCode() {
-        return PrefsUtil.getString2("appVersionCode", "");
+        return PrefsUtil.getString("appVersionCode", "");
     }
 
     public static String getAppName() {
-        return PrefsUtil.getString2("appName", "");
+        return PrefsUtil.getString("appName", "");
     }
 
     public static void setAppName(String name) {
@@ -105,37 +105,37 @@ public class AppConfig {
         PrefsUtil.saveString("statisticalAppSecret", appSecret);
     }
 
-    public static void setMarketTag(String tag) {
-        marketTag = tag;
+    public static void setDeviceId(String id) {
+        deviceId = id;
     }
 
-    public static String getMarketTag() {
-        return marketTag;
+    public static String getDeviceId() {
+        return deviceId;
     }
 
     public static String getBfyFlavor() {
-        return PrefsUtil.getString2("bfyFlavor", "");
+        return PrefsUtil.getString("bfyFlavor", "");
     }
 
     public static String getPkgName() {
-        return PrefsUtil.getString2("pkgName", "");
+        return PrefsUtil.getString("pkgName", "");
     }
 
     public static String getStatisticalAppid() {
-        return PrefsUtil.getString2("staticticalAppid", "");
+        return PrefsUtil.getString("staticticalAppid", "");
     }
 
     public static String getStatisticalAppSecret() {
-        return PrefsUtil.getString2("statisticalAppSecret", "");
+        return PrefsUtil.getString("statisticalAppSecret", "");
     }
 
-    public static String getAppChannel() {
-        return appChannel;
+    public static String getAndroidId() {
+        return androidId;
     }
 
     /**
-     * The market flag is derived from flavor before it is stored. The channel, market and extra
-     * tags are reset to empty. Each call registers a new lifecycle tracker, so calling this twice
+     * The market flag is derived from flavor before it is stored. The cached Android ID and device
+     * ID and the extra tag are reset to empty. Each call registers a new lifecycle tracker, so calling this twice
      * registers two.
      */
     public static void init(String appName, String pkgName, String statisticalAppid, String statisticalAppSecret, String appVersion, String appVersionCode, String flavor, Application application) {
@@ -148,8 +148,8 @@ public class AppConfig {
         setStatisticalAppid(statisticalAppid);
         setAppVersion(appVersion);
         setAppVersionCode(appVersionCode);
-        setAppChannel("");
-        setMarketTag("");
+        setAndroidId("");
+        setDeviceId("");
         setExtraTag("");
         lifecycleTracker = new ActivityLifecycleTracker();
         application.registerActivityLifecycleCallbacks(lifecycleTracker);
@@ -183,7 +183,7 @@ public class AppConfig {
      * document, or a missing or null key all return the same default.
      */
     public static String getUpdateApk() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -200,7 +200,7 @@ public class AppConfig {
     }
 
     public static String getAdServer() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -217,7 +217,7 @@ public class AppConfig {
     }
 
     public static String getUpdateVersion() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "0";
         } else {
@@ -239,7 +239,7 @@ public class AppConfig {
     }
 
     public static String getLastUpdateTime() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "";
         } else {
@@ -256,7 +256,7 @@ public class AppConfig {
     }
 
     public static String getForceUpdate() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "off";
         } else {
@@ -274,11 +274,11 @@ public class AppConfig {
 
     public static boolean isAppMarket() {
         // True until updateAppMarketFlag has stored a value.
-        return PrefsUtil.getBoolean2("isAppMarket", true);
+        return PrefsUtil.getBoolean("isAppMarket", true);
     }
 
     public static String getMoreAppSwitch() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "off";
         } else {
@@ -295,7 +295,7 @@ public class AppConfig {
     }
 
     public static String getMarketUrl() {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return "https://m.market.example/index.html?language=cn";
         } else {
@@ -315,7 +315,7 @@ public class AppConfig {
      * Non-string values come back in their string form, for example 1 as "1".
      */
     public static String getParam(String param, String defValue) {
-        String params = PrefsUtil.getString2("params", "");
+        String params = PrefsUtil.getString("params", "");
         if (params.isEmpty()) {
             return defValue;
         } else {
@@ -332,7 +332,7 @@ public class AppConfig {
     }
 
     public static String getOaid() {
-        return PrefsUtil.getString2("oaid", "");
+        return PrefsUtil.getString("oaid", "");
     }
 
     public static void updateAppMarketFlag(String marketTag) {

@@ -32,7 +32,7 @@ public class PrefsUtil {
         editor.apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getBoolean(key, defValue);
     }
@@ -42,7 +42,7 @@ public class PrefsUtil {
     public static void saveInt(String key, int value) {
         putInt(key, value);
     }
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getInt(key, defValue);
     }
@@ -56,7 +56,7 @@ public class PrefsUtil {
         putString(key, value);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getString(key, defValue);
     }
@@ -74,7 +74,7 @@ public class PrefsUtil {
         editor.apply();
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         SharedPreferences preferences = AppConfig.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getLong(key, defValue);
     }
@@ -85,17 +85,17 @@ public class PrefsUtil {
 
     public static long getFirstSetNotificationDate() {
         // 0 means no date has been recorded yet.
-        return getLong2(firstSetNotificationDate, 0L);
+        return getLong(firstSetNotificationDate, 0L);
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static int daysBetween(String smdate, String bdate){
+    public static int daysBetween(String startDate, String endDate){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long time = TimeUtils.string2Millis(smdate, sdf);
-        long time1 = TimeUtils.string2Millis(bdate, sdf);
+        long startMillis = TimeUtils.string2Millis(startDate, sdf);
+        long endMillis = TimeUtils.string2Millis(endDate, sdf);
         // One day is 86,400,000 ms, so 2024-01-01 to 2024-01-03 gives 2. A local daylight-saving
         // shift can make a day 23 hours long, which truncates to one day less.
-        return (int) ((time1 - time) / (60 * 60 * 24 * 1000));
+        return (int) ((endMillis - startMillis) / (60 * 60 * 24 * 1000));
     }
 
     public static long daysSince(long timestamp) {

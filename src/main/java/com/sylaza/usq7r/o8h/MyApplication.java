@@ -27,12 +27,12 @@ public class MyApplication extends Application {
     /**
      * True while the server offers a newer version than the installed one (set by SettingFragment).
      */
-    public static boolean adsReady;
+    public static boolean hasNewVersion;
     public boolean oaidReady;
     /**
      * True when the user chose watch-only mode in the privacy dialog.
      */
-    public boolean splashPending;
+    public boolean watchOnly;
     public boolean initialized;
 
     public static MyApplication getAppInstance() {
@@ -66,7 +66,7 @@ public class MyApplication extends Application {
      * Shows the red point while the stored privacy policy version is older than the server's.
      */
     public static void setPrivacyVisibility(View view) {
-        int localPrivacyPolicy = PrefsUtil.getInt2("localPrivacyPolicy", 0);
+        int localPrivacyPolicy = PrefsUtil.getInt("localPrivacyPolicy", 0);
         int privacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
         view.setVisibility(localPrivacyPolicy < privacyPolicy ? View.VISIBLE : View.GONE);
     }

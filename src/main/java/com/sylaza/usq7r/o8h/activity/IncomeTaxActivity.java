@@ -46,12 +46,12 @@ public class IncomeTaxActivity extends BaseActivity {
     public LinearLayout inversePreTaxButton;
 
     /**
-     * Default position in the city list, used when AdState.primaryText names no known city.
+     * Default position in the city list, used when AdState.ipCity names no known city.
      */
     public int cityIndex = 24;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_income_tax;
     }
 
@@ -64,15 +64,15 @@ public class IncomeTaxActivity extends BaseActivity {
         if (selectedCity == null) {
             List<CityModel> cityList = new ArrayList<>();
             SparseArray<CityModel> cities = CitySelectActivity.buildCityMap();
-            // Builds the city list in map order. If AdState.primaryText is set, its last character
+            // Builds the city list in map order. If AdState.ipCity is set, its last character
             // is dropped and the rest is matched against city names. The last match wins, and
             // cityIndex stays 24 when nothing matches, so the map must hold at least 25 cities.
             for (int index = 0, max = cities.size() -1; index <= max; index++) {
                 cityList.add(cities.valueAt(index));
-                if (!TextUtils.isEmpty(AdState.primaryText)) {
+                if (!TextUtils.isEmpty(AdState.ipCity)) {
                     CityModel cityModel = cityList.get(index);
                     String cityName =
-                            AdState.primaryText.substring(0, AdState.primaryText.length() - 1);
+                            AdState.ipCity.substring(0, AdState.ipCity.length() - 1);
                     if (cityModel.name.equals(cityName)) {
                         cityIndex = index;
                     }
@@ -94,25 +94,25 @@ public class IncomeTaxActivity extends BaseActivity {
      * later change of cityIndex does not reach it.
      */
     public final void setupViews(CityModel currentCity) {
-        salaryInput = (EditText) findViewById(R.id.input_salary);
-        resultTable = (LinearLayout) findViewById(R.id.table_view_result);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        salaryInput = findViewById(R.id.input_salary);
+        resultTable = findViewById(R.id.table_view_result);
+        titleText = findViewById(R.id.tv_title);
         titleText.setText(R.string.tax_calculator);
 
-        backButton = (ImageView) findViewById(R.id.iv_left);
+        backButton = findViewById(R.id.iv_left);
         backButton.setOnClickListener(v -> finish());
 
         // A salary saved before opening the city picker is put back into the field and then
         // cleared, so it is restored only once. The after-tax result is recomputed here only when
         // no city came in the intent.
-        if (getIntent() != null && !TextUtils.isEmpty(AdState.secondaryText)) {
-            salaryInput.setText(AdState.secondaryText);
-            salaryInput.setSelection(AdState.secondaryText.length());
+        if (getIntent() != null && !TextUtils.isEmpty(AdState.savedSalary)) {
+            salaryInput.setText(AdState.savedSalary);
+            salaryInput.setSelection(AdState.savedSalary.length());
             CityModel selectedCity = getIntent().getParcelableExtra("select_city");
             if (selectedCity == null) {
                 calculateAfterTax(currentCity);
             }
-            AdState.secondaryText = "";
+            AdState.savedSalary = "";
         }
 
         View.OnClickListener cityListener = new View.OnClickListener() {
@@ -120,35 +120,35 @@ public class IncomeTaxActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(IncomeTaxActivity.this, CitySelectActivity.class);
                 // The picker is kept off the back stack. The typed salary is stashed in
-                // AdState.secondaryText first so setupViews can restore it when this activity
+                // AdState.savedSalary first so setupViews can restore it when this activity
                 // opens again.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                AdState.secondaryText = getSalaryInput(IncomeTaxActivity.this).getText().toString();
+                AdState.savedSalary = salaryInput.getText().toString();
                 startActivity(intent);
             }
         };
 
-        selectCitiesText = (TextView) findViewById(R.id.select_cities);
+        selectCitiesText = findViewById(R.id.select_cities);
         selectCitiesText.setText(currentCity.name);
-        TextView cityNameText = (TextView) findViewById(R.id.tv_city);
+        TextView cityNameText = findViewById(R.id.tv_city);
         cityNameText.setOnClickListener(cityListener);
         View.OnClickListener calculateTaxListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String salaryText = getSalaryInput(IncomeTaxActivity.this).getText().toString();
+                String salaryText = salaryInput.getText().toString();
                 // An empty or non-numeric field shows its hint as a toast and nothing is computed.
                 if (salaryText.length() < 1 || !isNumeric(salaryText)) {
                     Toast.makeText(IncomeTaxActivity.this,
-                            getSalaryInput(IncomeTaxActivity.this).getHint().toString(),
+                            salaryInput.getHint().toString(),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getSalaryInput(IncomeTaxActivity.this).clearFocus();
+                salaryInput.clearFocus();
 
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getSalaryInput(IncomeTaxActivity.this).getWindowToken(),
+                imm.hideSoftInputFromWindow(salaryInput.getWindowToken(),
                         0);
 
                 // 开始计算税收
@@ -273,25 +273,25 @@ public class IncomeTaxActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onResult(boolean fromBar) {
-                                    if (getResultTable(IncomeTaxActivity.this) == null) {
+                                public void onResult(boolean rewarded) {
+                                    if (resultTable == null) {
                                         return;
                                     }
-                                    getResultTable(IncomeTaxActivity.this).setVisibility(View.VISIBLE);
+                                    resultTable.setVisibility(View.VISIBLE);
                                 }
                             });
                 } else {
-                    getResultTable(IncomeTaxActivity.this).setVisibility(View.VISIBLE);
+                    resultTable.setVisibility(View.VISIBLE);
                 }
 
             }
         };
 
-        calculateAfterTaxButton = (LinearLayout) findViewById(
+        calculateAfterTaxButton = findViewById(
                 R.id.button_calculate_after_tax_income);
         calculateAfterTaxButton.setOnClickListener(calculateTaxListener);
 
-        inversePreTaxButton = (LinearLayout) findViewById(R.id.button_inverse_pre_tax_income);
+        inversePreTaxButton = findViewById(R.id.button_inverse_pre_tax_income);
         inversePreTaxButton.setOnClickListener(calculateTaxListener);
     }
 
@@ -344,7 +344,7 @@ public class IncomeTaxActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(salaryInput.getWindowToken(), 0);
 
         // 开始计算税收
-        double afterTaxAmount = 0.0;
+        double preTaxAmount = 0.0;
         // Text that is not numeric closes the activity instead of showing a message.
         if (!isNumeric(salaryText)) {
             finish();
@@ -353,23 +353,23 @@ public class IncomeTaxActivity extends BaseActivity {
 
         // The input is treated as pre-tax salary. Personal insurance and tax are taken off it, and
         // the table is made visible at the end.
-        afterTaxAmount = Double.parseDouble(salaryText);
+        preTaxAmount = Double.parseDouble(salaryText);
         double taxableThreshold = currentCity.base_salary;
-        InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, afterTaxAmount);
+        InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, preTaxAmount);
         double insuranceTotal = insuranceBean.private_sum_val;
         double payableTaxVal = 0.0;
-        if (afterTaxAmount < taxableThreshold) {
+        if (preTaxAmount < taxableThreshold) {
             payableTaxVal = 0.0;
         } else {
-            payableTaxVal = InsuranceBean.calcDeductTax(taxableThreshold, afterTaxAmount,
+            payableTaxVal = InsuranceBean.calcDeductTax(taxableThreshold, preTaxAmount,
                     insuranceTotal);
         }
 
-        double actualIncome = afterTaxAmount - insuranceTotal - payableTaxVal;
+        double actualIncome = preTaxAmount - insuranceTotal - payableTaxVal;
 
         ((TextView) findViewById(
                 R.id.text_pre_tax_income)).setText(new DecimalFormat("###,###").format(
-                        afterTaxAmount));
+                        preTaxAmount));
 
         ((TextView) findViewById(
                 R.id.text_after_tax_income)).setText(new DecimalFormat("###,###").format(
@@ -435,7 +435,7 @@ public class IncomeTaxActivity extends BaseActivity {
     }
 
     /**
-     * Re-resolves the city from AdState.primaryText and cityIndex, then shows the inverse result
+     * Re-resolves the city from AdState.ipCity and cityIndex, then shows the inverse result
      * without making the table visible. Both the empty or non-numeric input toast and the
      * keyboard hiding also happen on start.
      */
@@ -444,10 +444,10 @@ public class IncomeTaxActivity extends BaseActivity {
         SparseArray<CityModel> cities = CitySelectActivity.buildCityMap();
         for (int index = 0, max = cities.size() -1; index <= max; index++) {
             cityList.add(cities.valueAt(index));
-            if (!TextUtils.isEmpty(AdState.primaryText)) {
+            if (!TextUtils.isEmpty(AdState.ipCity)) {
                 CityModel cityModel = cityList.get(index);
                 String cityName =
-                        AdState.primaryText.substring(0, AdState.primaryText.length() - 1);
+                        AdState.ipCity.substring(0, AdState.ipCity.length() - 1);
                 if (cityModel.name.equals(cityName)) {
                     cityIndex = index;
                 }
@@ -474,14 +474,13 @@ public class IncomeTaxActivity extends BaseActivity {
 
         double preTaxAmount = 0.0;
         double taxableThreshold = currentCity.base_salary;
-        double actualIncome = 0.0;
+        double payableTaxVal = 0.0;
         InsuranceBean insuranceBean = InsuranceBean.calcInsure(currentCity, afterTaxAmount);
-        // Despite its name, actualIncome holds the tax here: zero below the threshold, otherwise
-        // calcPayableTax on the take-home amount.
+        // The tax is zero below the threshold, otherwise calcPayableTax on the take-home amount.
         if (afterTaxAmount < taxableThreshold) {
-            actualIncome = 0.0;
+            payableTaxVal = 0.0;
         } else {
-            actualIncome = InsuranceBean.calcPayableTax(taxableThreshold, afterTaxAmount);
+            payableTaxVal = InsuranceBean.calcPayableTax(taxableThreshold, afterTaxAmount);
         }
 
         double percentage = (currentCity.private_yanglao_rate + currentCity.private_yiliao_rate
@@ -490,8 +489,8 @@ public class IncomeTaxActivity extends BaseActivity {
         // with the gross result.
         preTaxAmount = 1 - percentage;
         insuranceBean = InsuranceBean.calcInsure(currentCity,
-                (afterTaxAmount + actualIncome) / preTaxAmount);
-        preTaxAmount = afterTaxAmount + actualIncome + insuranceBean.private_sum_val;
+                (afterTaxAmount + payableTaxVal) / preTaxAmount);
+        preTaxAmount = afterTaxAmount + payableTaxVal + insuranceBean.private_sum_val;
 
         ((TextView) findViewById(
                 R.id.text_pre_tax_income)).setText(new DecimalFormat("###,###").format(
@@ -503,7 +502,7 @@ public class IncomeTaxActivity extends BaseActivity {
 
         ((TextView) findViewById(
                 R.id.text_pay_tax_value)).setText(new DecimalFormat("###,###").format(
-                actualIncome));
+                payableTaxVal));
 
         ((TextView) findViewById(
                 R.id.text_full_insurance)).setText(new DecimalFormat(
@@ -556,18 +555,6 @@ public class IncomeTaxActivity extends BaseActivity {
         ((TextView) findViewById(
                 R.id.company_sum_val)).setText(new DecimalFormat("###,###").format(
                 insuranceBean.company_sum_val));
-    }
-
-    /**
-     * Static accessors used by the anonymous listeners to reach the fields of the enclosing
-     * activity.
-     */
-    public static LinearLayout getResultTable(IncomeTaxActivity activity) {
-        return activity.resultTable;
-    }
-
-    public static EditText getSalaryInput(IncomeTaxActivity activity) {
-        return activity.salaryInput;
     }
 
 }

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     public boolean openUrl;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
             PrefsUtil.saveString("myUrl", url);
             openUrl = true;
         }
-        if (PrefsUtil.getBoolean2("agreePrivacy", false)) {
+        if (PrefsUtil.getBoolean("agreePrivacy", false)) {
             start();
             return;
         }
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onWatchOnly() {
-                MyApplication.getAppInstance().splashPending = true;
+                MyApplication.getAppInstance().watchOnly = true;
                 startActivity(new Intent(SplashActivity.this, OnlyWatchActivity.class));
                 finish();
             }
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void start() {
-        MyApplication.getAppInstance().splashPending = false;
+        MyApplication.getAppInstance().watchOnly = false;
         // The report and the city check go out once the params are in: checkUpdate clears
         // "isAudit" on a first start, and the report's answer is the one that stays.
         AdUtils.checkUpdate(isNeedAmend -> {
@@ -89,9 +89,9 @@ public class SplashActivity extends BaseActivity {
                     public void onError() {
                     }
                 });
-                if (!PrefsUtil.getString2("needCityRequest", "").equals("false")) {
+                if (!PrefsUtil.getString("needCityRequest", "").equals("false")) {
                     TenseCityChecker.checkTenseCity(AppConfig.getStatisticalAppid(), AppConfig.getStatisticalAppSecret(), time,
-                            (isSuccess, isTenseCity, ipCity, error) -> AdState.primaryText = ipCity);
+                            (isSuccess, isTenseCity, ipCity, error) -> AdState.ipCity = ipCity);
                 }
             });
         });

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
     public int selectedIndex = 0;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 
@@ -182,27 +182,27 @@ public class HomeFragment extends BaseFragment {
                     // Icons one to six map to indexes 0 to 5, which are passed on to the deduction
                     // tip dialog.
                     selectedIndex = 0;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_two:
                     selectedIndex = 1;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_three:
                     selectedIndex = 2;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_four:
                     selectedIndex = 3;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_five:
                     selectedIndex = 4;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 case R.id.iv_six:
                     selectedIndex = 5;
-                    openTabPage();
+                    showDeductionTip();
                     break;
                 default:
                     break;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 按所选序号显示提示弹框
      */
-    public final void openTabPage() {
+    public final void showDeductionTip() {
         // The cast assumes the host activity is a BaseActivity.
         DialogHelper.showDeductionTipDialog(((BaseActivity) requireActivity()), selectedIndex);
     }
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
                 Navigator.getInstance().startActivity(requireActivity(), DeclarationActivity.class);
                 break;
             case R.id.btn_fast_estimation:
-                if(PrefsUtil.getBoolean2("newUser",false)){ // 新用户
+                if(PrefsUtil.getBoolean("newUser",false)){ // 新用户
                     AdUtils.logEvent(requireActivity(), "008-1.30600.0-new4", "类型","个税计算");
                 }
                 trackName("018_1.0.0");
@@ -258,8 +258,8 @@ public class HomeFragment extends BaseFragment {
                                 // The trimmed input is stored in shared state before the dialog
                                 // opens, and lastMoney is updated so the random number stays the
                                 // same for this value.
-                                AdState.secondaryText = edtMoney.getText().toString().trim();
-                                lastMoney = AdState.secondaryText;
+                                AdState.savedSalary = edtMoney.getText().toString().trim();
+                                lastMoney = AdState.savedSalary;
                                 DialogHelper.showCalculatorDialog(((BaseActivity) activity), randomNumber);
                                 rewarded = true;
                             }
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment {
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
-                    AdState.secondaryText = edtMoney.getText().toString().trim();
-                    lastMoney = AdState.secondaryText;
+                    AdState.savedSalary = edtMoney.getText().toString().trim();
+                    lastMoney = AdState.savedSalary;
                     DialogHelper.showCalculatorDialog(((BaseActivity) activity), randomNumber);
                 }
 
@@ -292,9 +292,9 @@ public class HomeFragment extends BaseFragment {
                         // launched in that case. The page opens whether or not the ad played to
                         // the end.
                         if (activity.isFinishing()) return;
-                        AdState.secondaryText = edtMoney.getText().toString().trim();
+                        AdState.savedSalary = edtMoney.getText().toString().trim();
                         Bundle bundle = new Bundle();
-                        bundle.putString("tax_money", AdState.secondaryText);
+                        bundle.putString("tax_money", AdState.savedSalary);
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         intent.setClass(activity, IncomeTaxActivity.class);

@@ -48,7 +48,7 @@ public class SettingFragment extends BaseFragment {
     public TextView tvVersionCode;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_setting;
     }
 
@@ -56,11 +56,9 @@ public class SettingFragment extends BaseFragment {
     public void initViews(Bundle savedInstanceState) {
         // 根据版本号判断是否需要更新
         if (Integer.parseInt(AppConfig.getUpdateVersion()) > Integer.parseInt(AppConfig.getAppVersionCode())) {
-            // adsReady is set from the version comparison here and then read by updateNewBadge to
-            // decide whether the update badge shows.
-            MyApplication.adsReady = true;
+            MyApplication.hasNewVersion = true;
         } else {
-            MyApplication.adsReady = false;
+            MyApplication.hasNewVersion = false;
         }
         updateNewBadge();
         activity = requireActivity();
@@ -135,13 +133,13 @@ public class SettingFragment extends BaseFragment {
     }
 
     public final void openPrivacyPolicy() {
-        int localPrivacyPolicy = PrefsUtil.getInt2("localPrivacyPolicy", 0);
+        int localPrivacyPolicy = PrefsUtil.getInt("localPrivacyPolicy", 0);
         // parseInt throws if the "PrivacyPolicy" parameter is not an integer.
-        int PrivacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
+        int privacyPolicy = Integer.parseInt(AppConfig.getParam("PrivacyPolicy", "0"));
         // The stored version is raised only when the remote one is newer. The red dot is hidden
         // every time the policy is opened.
-        if (localPrivacyPolicy < PrivacyPolicy) {
-            PrefsUtil.saveInt("localPrivacyPolicy", PrivacyPolicy);
+        if (localPrivacyPolicy < privacyPolicy) {
+            PrefsUtil.saveInt("localPrivacyPolicy", privacyPolicy);
             MyApplication.setPrivacyVisibility(mRedPointView);
         }
         mRedPointView.setVisibility(View.GONE);
@@ -152,7 +150,7 @@ public class SettingFragment extends BaseFragment {
     public final void updateNewBadge() {
         if (!isAdded()) return;
 
-        if (MyApplication.adsReady) {
+        if (MyApplication.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

@@ -135,8 +135,8 @@ public class AppConfig {
 
     /**
      * The market flag is derived from flavor before it is stored. The cached Android ID and device
-     * ID and the extra tag are reset to empty. Each call registers a new lifecycle tracker, so calling this twice
-     * registers two.
+     * ID and the extra tag are reset to empty. Each call registers a new lifecycle tracker, so
+     * calling this twice registers two.
      */
     public static void init(String appName, String pkgName, String statisticalAppid, String statisticalAppSecret, String appVersion, String appVersionCode, String flavor, Application application) {
         setApplication(application);
